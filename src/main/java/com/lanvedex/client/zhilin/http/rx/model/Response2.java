@@ -1,0 +1,12 @@
+package com.lanvedex.client.zhilin.http.rx.model;
+
+/**
+ * <p>返回结果接口</p>
+ */
+public interface Response2 {
+    int getStatusCode();
+
+    boolean isSuccess();
+
+    String getMsg();
+}

@@ -1,0 +1,7 @@
+package com.lanvedex.client.zhilin.module.common.vo;
+
+/**
+ * 消息
+ */
+public class MessageBean {
+}
