@@ -1,0 +1,48 @@
+package com.lanvedex.client.zhilin.manager.card;
+
+import com.lanvedex.client.zhilin.model.vo.CardPackageHistory;
+import com.lanvedex.client.zhilin.module.card.vo.CardPackageBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardPackageCacheTest {
+
+    private static CardPackageBean pack(String id, String name) {
+        CardPackageBean bean = new CardPackageBean();
+        bean.setCardPackageId(id);
+        bean.setCardPackageName(name);
+        bean.setExamGrade("初级");
+        bean.setExamName("会计");
+        bean.setTitlePic("http://127.0.0.1/p.png");
+        bean.setTitle("标题");
+        bean.setType("1");
+        return bean;
+    }
+
+    @Test
+    public void historyIsSavedFoundByIdAndLatestFirst() throws Exception {
+        CardPackageCache cache = CardPackageCache.getInstance();
+        assertTrue(cache.saveHistory(pack("7", "税法"), 3) > 0);
+        Thread.sleep(1100);
+        assertTrue(cache.saveHistory(pack("8", "经济法"), 5) > 0);
+
+        assertEquals(3, cache.countHistory("7"));
+        assertEquals(5, cache.countHistory("8"));
+        assertEquals(-1, cache.countHistory("9"));
+        CardPackageHistory latest = cache.getLatestHistory();
+        assertEquals("8", latest.getCardPackageId());
+        assertEquals(5, latest.getPosition());
+    }
+
+    @Test
+    public void rowMissingNotNullColumnIsRefused() {
+        assertEquals(-1, CardPackageCache.getInstance().saveHistory(pack("9", null), 1));
+        assertEquals(-1, CardPackageCache.getInstance().countHistory("9"));
+    }
+}
