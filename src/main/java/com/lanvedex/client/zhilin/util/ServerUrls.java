@@ -2,7 +2,8 @@ package com.lanvedex.client.zhilin.util;
 
 public class ServerUrls {
 
-    private static final String baseUrl = "http://portal.example:8088/";
+    /** The zhilin.server system property, such as "http://127.0.0.1:8088/", points the app at another server. */
+    private static final String baseUrl = System.getProperty("zhilin.server", "http://portal.example:8088/");
     /**
      * The API and site share one host, so both getters return the same base.
      */
