@@ -6,8 +6,9 @@ import android.view.View;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.e;
-import com.bumptech.glide.request.a.k;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -133,15 +134,15 @@ public class ImageLoderConfig {
 
 
     @Getter
-    private final e<? extends View, Drawable> target;
+    private final ViewTarget<? extends View, Drawable> target;
 
 
     @Getter
-    private final k sizeReadyCallback;
+    private final SizeReadyCallback sizeReadyCallback;
 
 
     @Getter
-    private final com.bumptech.glide.request.a.a transition;
+    private final Transition transition;
 
 
     @Getter
@@ -274,9 +275,9 @@ public class ImageLoderConfig {
         private String cacheKey;
 
         // 高级控制
-        private e<? extends View, Drawable> target;
-        private k sizeReadyCallback;
-        private com.bumptech.glide.request.a.a transition;
+        private ViewTarget<? extends View, Drawable> target;
+        private SizeReadyCallback sizeReadyCallback;
+        private Transition transition;
         private Integer fallbackResId;
         private boolean fadeIn;
 
@@ -379,17 +380,17 @@ public class ImageLoderConfig {
             return this;
         }
 
-        public Builder setTarget(e<? extends View, Drawable> target) {
+        public Builder setTarget(ViewTarget<? extends View, Drawable> target) {
             this.target = target;
             return this;
         }
 
-        public Builder setSizeReadyCallback(k callback) {
+        public Builder setSizeReadyCallback(SizeReadyCallback callback) {
             this.sizeReadyCallback = callback;
             return this;
         }
 
-        public Builder setTransition(com.bumptech.glide.request.a.a transition) {
+        public Builder setTransition(Transition transition) {
             this.transition = transition;
             return this;
         }

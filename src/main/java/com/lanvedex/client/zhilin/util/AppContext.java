@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
+import indi.toaok.utils.Utils;
+
 /**
  * <p>应用的 Application，全局上下文</p>
  */
@@ -17,6 +19,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
     }
 
     public static AppContext getInstance() {

@@ -15,7 +15,7 @@ import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,20 +47,20 @@ public class CardPackageApi {
     interface CardPackageService {
     	
     	@POST("/getPackageList")
-        z<CardPackageResultBean> fetchCardPackageList(@Body RequestBody rb);
+        Observable<CardPackageResultBean> fetchCardPackageList(@Body RequestBody rb);
     	
     	@POST("/getCardPackageList")
-        z<SubCardPackageListResultBean> fetchSubCardPackageList(@Body RequestBody rb);
+        Observable<SubCardPackageListResultBean> fetchSubCardPackageList(@Body RequestBody rb);
     	
     	@POST("/getCardPackage")
-        z<CardPackageDetailResultBean> fetchCardPackageDetail(@Body RequestBody rb);
+        Observable<CardPackageDetailResultBean> fetchCardPackageDetail(@Body RequestBody rb);
     	
     	@POST("/getCardPackageCardsByCPId")
-    	z<CardsByCardPackageResultBean> fetchCardsByCardPackage(@Body RequestBody rb);
+    	Observable<CardsByCardPackageResultBean> fetchCardsByCardPackage(@Body RequestBody rb);
     	
     	@POST("/applePreOrder")
     	@Multipart
-    	z<BaseResponse> submitApplePreOrder(@PartMap Map<String, RequestBody> params);
+    	Observable<BaseResponse> submitApplePreOrder(@PartMap Map<String, RequestBody> params);
     }
 
     /**

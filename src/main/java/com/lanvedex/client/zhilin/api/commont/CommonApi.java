@@ -7,7 +7,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.util.AppContext;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +32,11 @@ public class CommonApi {
     	 * Takes no parameters, so the POST carries no form data.
     	 */
     	@POST("/getRegionCity")
-        z<RegionCityResultBean> fetchRegionCity();
+        Observable<RegionCityResultBean> fetchRegionCity();
     	
     	@POST("/getApkVersion")
     	@Multipart
-        z<GetApkVersionResultBean> fetchApkVersion(@PartMap Map<String, RequestBody> params);
+        Observable<GetApkVersionResultBean> fetchApkVersion(@PartMap Map<String, RequestBody> params);
     	
     }
     

@@ -17,7 +17,7 @@ import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.module.exercise.vo.UserQuestion;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,22 +34,22 @@ import retrofit2.http.POST;
 public class ExerciseApi {
     interface ExerciseService {
         @POST("/saveMyQuestion")
-        z<SavaQuestionResultBean> saveQuestion(@Body RequestBody body);
+        Observable<SavaQuestionResultBean> saveQuestion(@Body RequestBody body);
 
         @POST("/getCardPackageQuestionByCardId")
-        z<QuestionsByCardPackageResultBean> fetchQuestionsByCardId(@Body RequestBody body);
+        Observable<QuestionsByCardPackageResultBean> fetchQuestionsByCardId(@Body RequestBody body);
 
         @POST("/getChapter")
-        z<RankProgressResultBean> fetchRankProgress(@Body RequestBody body);
+        Observable<RankProgressResultBean> fetchRankProgress(@Body RequestBody body);
 
         @POST("/getChallengeQuestions")
-        z<ExerciseQuestionsResultBean> fetchChallengeQuestions(@Body RequestBody body);
+        Observable<ExerciseQuestionsResultBean> fetchChallengeQuestions(@Body RequestBody body);
 
         @POST("/addChapter")
-        z<BaseResponse> addChapter(@Body RequestBody body);
+        Observable<BaseResponse> addChapter(@Body RequestBody body);
 
         @POST("/getErrorQuestions")
-        z<ErrorQuestionsResultBean> fetchErrorQuestions(@Body RequestBody body);
+        Observable<ErrorQuestionsResultBean> fetchErrorQuestions(@Body RequestBody body);
     }
 
     /**

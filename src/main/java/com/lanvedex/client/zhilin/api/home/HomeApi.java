@@ -7,7 +7,7 @@ import com.lanvedex.client.zhilin.http.rx.RxHelper;
 import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,7 +17,7 @@ import retrofit2.http.POST;
 public class HomeApi {
     interface HomeService {
         @POST("/getHomePage")
-        z<HomeResultBean> fetchHomePage(@Body RequestBody body);
+        Observable<HomeResultBean> fetchHomePage(@Body RequestBody body);
     }
 
     HomeService service;

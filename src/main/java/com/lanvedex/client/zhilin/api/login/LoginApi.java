@@ -12,7 +12,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -32,23 +32,23 @@ public class LoginApi {
     interface LoginService {
 
         @POST("/getMessageCode")
-        z<BaseResponse> getMessageCode(@Body RequestBody body);
+        Observable<BaseResponse> getMessageCode(@Body RequestBody body);
 
         @POST("/login")
-        z<LoginResultBean> login(@Body RequestBody body);
+        Observable<LoginResultBean> login(@Body RequestBody body);
 
         @POST("/isAlreadyRegister")
-        z<AlreadyRegisterResultBean> isAlreadyRegister(@Body RequestBody body);
+        Observable<AlreadyRegisterResultBean> isAlreadyRegister(@Body RequestBody body);
 
         @POST("/checkCode")
-        z<BaseResponse> checkCode(@Body RequestBody body);
+        Observable<BaseResponse> checkCode(@Body RequestBody body);
 
         /**
          * Same path as checkCode; the only difference is the request bean that resetPassword
          * passes in.
          */
         @POST("/checkCode")
-        z<BaseResponse> checkCodeForReset(@Body RequestBody body);
+        Observable<BaseResponse> checkCodeForReset(@Body RequestBody body);
 
     }
 

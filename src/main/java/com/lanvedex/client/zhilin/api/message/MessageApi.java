@@ -7,7 +7,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -19,7 +19,7 @@ public class MessageApi {
     interface MessageService {
 
         @POST("/getMessageList")
-        z<MessageResultBean> getMessageList(@Body RequestBody body);
+        Observable<MessageResultBean> getMessageList(@Body RequestBody body);
 
     }
 

@@ -9,7 +9,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +31,11 @@ public class PayApi {
 
         @Multipart
         @POST("/aliPreOrder")
-        z<AliPayResultBean> aliPreOrder(@PartMap Map<String,RequestBody> params);
+        Observable<AliPayResultBean> aliPreOrder(@PartMap Map<String,RequestBody> params);
 
         @Multipart
         @POST("/wxPreOrder")
-        z<WeChatPayResultBean> wxPreOrder(@PartMap Map<String,RequestBody> params);
+        Observable<WeChatPayResultBean> wxPreOrder(@PartMap Map<String,RequestBody> params);
 
     }
 

@@ -11,7 +11,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -69,13 +69,13 @@ public class PlayerApi {
     interface PlayerService {
 
         @POST("/getSts")
-        z<StsResultBean> getSts(@Body RequestBody body);
+        Observable<StsResultBean> getSts(@Body RequestBody body);
 
         @POST("/saveVideoRecord")
-        z<BaseResponse> saveVideoRecord(@Body RequestBody body);
+        Observable<BaseResponse> saveVideoRecord(@Body RequestBody body);
 
         @POST("/getVideoRecord")
-        z<GetVideoHistroyResultBean> getVideoRecord(@Body RequestBody body);
+        Observable<GetVideoHistroyResultBean> getVideoRecord(@Body RequestBody body);
     }
 
 }

@@ -7,7 +7,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -43,7 +43,7 @@ public class SettingApi {
     interface SettingService {
 
         @POST("/editPhone")
-        z<ModifyPhoneResultBean> editPhone(@Body RequestBody body);
+        Observable<ModifyPhoneResultBean> editPhone(@Body RequestBody body);
 
     }
 

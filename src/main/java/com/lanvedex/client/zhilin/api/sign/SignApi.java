@@ -7,7 +7,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -46,10 +46,10 @@ public class SignApi {
     interface SignService {
 
         @POST("/saveMySign")
-        z<SignResultBean> saveMySign(@Body RequestBody body);
+        Observable<SignResultBean> saveMySign(@Body RequestBody body);
 
         @POST("/getSign")
-        z<SignResultBean> getSign(@Body RequestBody body);
+        Observable<SignResultBean> getSign(@Body RequestBody body);
 
     }
 

@@ -6,7 +6,7 @@ import com.lanvedex.client.zhilin.http.rx.RxHelper;
 import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -31,7 +31,7 @@ public class TestApi {
     interface TestService {
 
         @POST("/getChapter")
-        z<TestResultBean> getChapter(@Body RequestBody body);
+        Observable<TestResultBean> getChapter(@Body RequestBody body);
 
     }
 

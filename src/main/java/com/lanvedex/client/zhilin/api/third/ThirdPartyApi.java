@@ -13,7 +13,7 @@ import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -94,16 +94,16 @@ public class ThirdPartyApi {
     interface ThirdPartyService {
 
         @POST("/isAlreadyAuth")
-        z<AlreadyAuthResultBean> isAlreadyAuth(@Body RequestBody body);
+        Observable<AlreadyAuthResultBean> isAlreadyAuth(@Body RequestBody body);
 
         @POST("/getAuthInfo")
-        z<UserInfoResultBean> getAuthInfo(@Body RequestBody body);
+        Observable<UserInfoResultBean> getAuthInfo(@Body RequestBody body);
 
         @POST("/saveAuth")
-        z<BaseResponse> saveAuth(@Body RequestBody body);
+        Observable<BaseResponse> saveAuth(@Body RequestBody body);
 
         @POST("/bindUphone2")
-        z<BindPhoneResultBean> bindUphone(@Body RequestBody body);
+        Observable<BindPhoneResultBean> bindUphone(@Body RequestBody body);
 
 
     }

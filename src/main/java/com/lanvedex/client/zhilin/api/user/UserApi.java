@@ -13,7 +13,7 @@ import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -104,26 +104,26 @@ public class UserApi {
     interface UserApiService {
         @Multipart
         @POST("/picUpload")
-        z<BaseResponse> uploadPicture(
+        Observable<BaseResponse> uploadPicture(
                 @PartMap Map<String, RequestBody> params);
 
         // 编辑个人昵称 edit_user_name
         @POST("/editUserName")
-        z<BaseResponse> editUserName(
+        Observable<BaseResponse> editUserName(
                 @Body RequestBody body);
 
         // 编辑个人简介
         @POST("/editIntroduce")
-        z<BaseResponse> editIntroduce(
+        Observable<BaseResponse> editIntroduce(
                 @Body RequestBody body);
 
         // 获取用户资料 personal_information
         @POST("/getPersonalInformation")
-        z<UserInfoResultBean> getPersonalInformation(
+        Observable<UserInfoResultBean> getPersonalInformation(
                 @Body RequestBody body);
 
         @POST("/identification")
-        z<IdentificationResultBean> identification(
+        Observable<IdentificationResultBean> identification(
                 @Body RequestBody body);
     }
 

@@ -7,7 +7,7 @@ import com.lanvedex.client.zhilin.http.rx.ServiceCache;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class FeedbackApi {
     interface Api {
         @Multipart
         @POST("/picUpload")
-        z<BaseResponse> feedback(@PartMap Map<String ,RequestBody> requestBody);
+        Observable<BaseResponse> feedback(@PartMap Map<String ,RequestBody> requestBody);
     }
 
     Api api;

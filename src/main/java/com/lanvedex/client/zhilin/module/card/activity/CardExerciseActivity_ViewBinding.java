@@ -32,10 +32,10 @@ public class CardExerciseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mQuestionIndex = Utils.b(source, R.id.tv_question_index, "field 'mQuestionIndex'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mQuestionIndex = Utils.findRequiredViewAsType(source, R.id.tv_question_index, "field 'mQuestionIndex'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_next_or_analysis, "field 'mNextOrAnalysis' and method 'onClick'");
-    target.mNextOrAnalysis = Utils.c(view, R.id.tv_next_or_analysis, "field 'mNextOrAnalysis'", TextView.class);
+    target.mNextOrAnalysis = Utils.castView(view, R.id.tv_next_or_analysis, "field 'mNextOrAnalysis'", TextView.class);
     // The clicked view is kept so that unbind can detach its listener later.
     viewNextOrAnalysis = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap advances at most

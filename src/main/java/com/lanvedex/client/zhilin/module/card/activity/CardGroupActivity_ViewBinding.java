@@ -37,7 +37,7 @@ public class CardGroupActivity_ViewBinding implements Unbinder {
     // ratbar_layout is both a bound field and a click source, so it is looked up once and used for
     // both.
     view = Utils.findRequiredView(source, R.id.ratbar_layout, "field 'mRatbarLayout' and method 'onClick'");
-    target.mRatbarLayout = Utils.c(view, R.id.ratbar_layout, "field 'mRatbarLayout'", LinearLayout.class);
+    target.mRatbarLayout = Utils.castView(view, R.id.ratbar_layout, "field 'mRatbarLayout'", LinearLayout.class);
     // The view is kept so that unbind can detach its listener later.
     viewRatbarLayout = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one burst of taps opens the
@@ -48,11 +48,11 @@ public class CardGroupActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mIvRatbar = Utils.b(source, R.id.iv_ratbar, "field 'mIvRatbar'", ImageView.class);
-    target.mTvRatbar = Utils.b(source, R.id.tv_ratbar, "field 'mTvRatbar'", TextView.class);
-    target.mTvIsComplete = Utils.b(source, R.id.tv_is_complete, "field 'mTvIsComplete'", TextView.class);
-    target.mScIsComplete = Utils.b(source, R.id.sc_is_complete, "field 'mScIsComplete'", SwitchCompat.class);
-    target.mRecyclerCardGroup = Utils.b(source, R.id.recycler_card_group, "field 'mRecyclerCardGroup'", RecyclerView.class);
+    target.mIvRatbar = Utils.findRequiredViewAsType(source, R.id.iv_ratbar, "field 'mIvRatbar'", ImageView.class);
+    target.mTvRatbar = Utils.findRequiredViewAsType(source, R.id.tv_ratbar, "field 'mTvRatbar'", TextView.class);
+    target.mTvIsComplete = Utils.findRequiredViewAsType(source, R.id.tv_is_complete, "field 'mTvIsComplete'", TextView.class);
+    target.mScIsComplete = Utils.findRequiredViewAsType(source, R.id.sc_is_complete, "field 'mScIsComplete'", SwitchCompat.class);
+    target.mRecyclerCardGroup = Utils.findRequiredViewAsType(source, R.id.recycler_card_group, "field 'mRecyclerCardGroup'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.common.widget.CoustomOptionBarView;
@@ -27,9 +27,9 @@ public class PayBottomDialog_ViewBinding implements Unbinder {
   public PayBottomDialog_ViewBinding(PayBottomDialog target, View source) {
     this.target = target;
 
-    target.mCancelBtn = d.b(source, R.id.btn_cancel, "field 'mCancelBtn'", Button.class);
-    target.wxOptionBar = d.b(source, R.id.weixin_pay, "field 'wxOptionBar'", CoustomOptionBarView.class);
-    target.aliOptionBar = d.b(source, R.id.ali_pay, "field 'aliOptionBar'", CoustomOptionBarView.class);
+    target.mCancelBtn = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mCancelBtn'", Button.class);
+    target.wxOptionBar = Utils.findRequiredViewAsType(source, R.id.weixin_pay, "field 'wxOptionBar'", CoustomOptionBarView.class);
+    target.aliOptionBar = Utils.findRequiredViewAsType(source, R.id.ali_pay, "field 'aliOptionBar'", CoustomOptionBarView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.lanvedex.client.zhilin.util.Logger;
 import com.lanvedex.client.zhilin.util.PermissionNotifier;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import indi.toaok.pluto.core.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.Collections;

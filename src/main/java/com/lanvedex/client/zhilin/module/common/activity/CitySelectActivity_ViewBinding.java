@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.common.widget.LetterSideBar;
 
-import indi.toaok.pluto.core.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
  * Binds the activity's views and routes clicks on the current-location text, the location icon and
@@ -44,31 +44,31 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d.a(source, R.id.tv_current_location, "field 'mCurrentLocation' and method 'onClick'");
-    target.mCurrentLocation = d.c(view, R.id.tv_current_location, "field 'mCurrentLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_current_location, "field 'mCurrentLocation' and method 'onClick'");
+    target.mCurrentLocation = Utils.castView(view, R.id.tv_current_location, "field 'mCurrentLocation'", TextView.class);
     viewCurrentLocation = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mStickyList = d.b(source, R.id.sticky_list, "field 'mStickyList'", StickyListHeadersListView.class);
-    target.mLetterSideBar = d.b(source, R.id.letter_sidebar, "field 'mLetterSideBar'", LetterSideBar.class);
-    target.mTextDialog = d.b(source, R.id.tv_selected_letter, "field 'mTextDialog'", TextView.class);
-    view = d.a(source, R.id.iv_loaction, "method 'onClick'");
+    target.mStickyList = Utils.findRequiredViewAsType(source, R.id.sticky_list, "field 'mStickyList'", StickyListHeadersListView.class);
+    target.mLetterSideBar = Utils.findRequiredViewAsType(source, R.id.letter_sidebar, "field 'mLetterSideBar'", LetterSideBar.class);
+    target.mTextDialog = Utils.findRequiredViewAsType(source, R.id.tv_selected_letter, "field 'mTextDialog'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_loaction, "method 'onClick'");
     viewLocationIcon = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = d.a(source, R.id.tv_refresh_location, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_refresh_location, "method 'onClick'");
     viewRefreshLocation = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.lanvedex.client.zhilin.R;
 
@@ -26,7 +26,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerMessage = d.b(source, R.id.recycler_message, "field 'mRecyclerMessage'", RecyclerView.class);
+    target.mRecyclerMessage = Utils.findRequiredViewAsType(source, R.id.recycler_message, "field 'mRecyclerMessage'", RecyclerView.class);
   }
 
   @Override

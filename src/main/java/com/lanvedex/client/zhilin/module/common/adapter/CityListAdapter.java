@@ -15,7 +15,7 @@ import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.util.Logger;
 import com.lanvedex.client.zhilin.module.common.vo.CityBean;
 
-import indi.toaok.pluto.core.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
