@@ -7,8 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -76,14 +78,14 @@ public class ImageCompressor {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        decode(options);
         int longSide = Math.max(options.outWidth, options.outHeight);
         if (longSide <= 0) throw new IOException("Not an image: " + path);
         int sample = 1;
         while (longSide / sample > MAX_SIDE) sample *= 2;
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = decode(options);
         if (bitmap == null) throw new IOException("Cannot decode " + path);
 
         File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
@@ -95,5 +97,11 @@ public class ImageCompressor {
             bitmap.recycle();
         }
         return out;
+    }
+
+    private Bitmap decode(BitmapFactory.Options options) throws IOException {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }
