@@ -12,4 +12,4 @@ done
 assets=""; [ -d ../src/main/assets ] && assets="-A ../src/main/assets"
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res $assets \
   -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r -F resources.ap_ \
-  --extra-packages android.support.v7.appcompat:android.support.v7.recyclerview:android.support.constraint:com.aliyun.vodplayer
+  --extra-packages android.support.v7.appcompat:android.support.v7.recyclerview:android.support.constraint:se.emilsjolander.stickylistheaders:com.aliyun.vodplayer
