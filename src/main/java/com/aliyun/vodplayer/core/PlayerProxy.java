@@ -465,7 +465,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
     private void prepareAsyncInner() {
         // inPrepare guards against starting a second prepare while one is running. It is cleared
         // on flow failure, on player error or prepared, on each early return in
-        // prepareAsyncActual, and in stop().
+        // prepareAsyncActual, in stop() and in release().
         if (inPrepare) {
             return;
         }
@@ -499,7 +499,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         String vidType = "";
         if (baseFlow instanceof MtsFlow) {
             vidType = "mts";
-        } else if (!(baseFlow instanceof LocalFlow) || !(baseFlow instanceof LiveFlow)) {
+        } else if (!(baseFlow instanceof LocalFlow) && !(baseFlow instanceof LiveFlow)) {
             vidType = "saas";
         }
         LiveShiftEvents.reportLiveShift(eventParam, vidType, isLive);
@@ -712,6 +712,8 @@ public class PlayerProxy implements IAliyunVodPlayer {
         setVideoScalingMode(scalingMode);
         setCacheDir(cacheDir);
         setPlaySpeed(playbackRate);
+        setRenderMirrorMode(mirrorMode);
+        setRenderRotate(rotationMode);
 
         innerPlayer.prepareAsync();
 
@@ -1090,12 +1092,14 @@ public class PlayerProxy implements IAliyunVodPlayer {
 
         @Override
         public void onError(int arg0, int arg1, String msg) {
+            // Read before the state becomes Error, so a failed replay is still reported below.
+            boolean replaying = getPlayerState() == PlayerState.Replay;
             stateChecker.setState(PlayerState.Error);
             VcPlayerLog.d("lfj0115", "InnerErrorListener $ onError inPrepare = false");
             inPrepare = false;
             VcPlayerLog.w(logTag, "InnerErrorListener $ onError == arg0 = " + arg0 + ", arg1 = " + arg1);
             sendErrorToOut(arg0, arg1, msg);
-            if (getPlayerState() == PlayerState.Replay) {
+            if (replaying) {
                 ReplayEvents.reportReplay(eventParam, false);
             }
         }
@@ -1229,7 +1233,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         VcPlayerLog.d("lfj0115", "stop(url) inPrepare = "+inPrepare);
         // Cancels a flow request that is still in progress, so its result cannot start a prepare
         // after the stop.
-        if (inPrepare) {
+        if (inPrepare && baseFlow != null) {
             baseFlow.stop();
         }
         inPrepare = false;
@@ -1266,7 +1270,11 @@ public class PlayerProxy implements IAliyunVodPlayer {
     public void release() {
         releasePlayer();
         // After release, getPlayerState reports Idle, and a late onPrepared returns early because
-        // the checker is null.
+        // the checker is null. A prepare still running is dropped, so a later prepareAsync runs.
+        if (inPrepare && baseFlow != null) {
+            baseFlow.stop();
+        }
+        inPrepare = false;
         stateChecker = null;
         innerPlayer = null;
         baseFlow = null;
@@ -1570,7 +1578,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
             props = fillProperties(index, props);
         }
 
-        for (int index = 20001; index <= 20024; ++index) {
+        for (int index = 20001; index <= 20010; ++index) {
             props = fillProperties(index, props);
         }
 
@@ -1866,6 +1874,10 @@ public class PlayerProxy implements IAliyunVodPlayer {
         }
 
 
+        DefinitionEvents.reportDefinitionStart(eventParam);
+        changeQualityStartTime = System.currentTimeMillis();
+        lastQuality = currentQuality;
+
         saveChangeQualityPosition();
 
         pendingQuality = quality;
@@ -1967,7 +1979,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
             this.mirrorMode = mirrorMode;
         }
         if (null != innerPlayer) {
-            innerPlayer.setRenderMirrorMode(mirrorMode);
+            innerPlayer.setRenderMirrorMode(this.mirrorMode);
         }
     }
 
@@ -1980,7 +1992,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
             this.rotationMode = rotationMode;
         }
         if (null != innerPlayer) {
-            innerPlayer.setRenderRotate(rotationMode);
+            innerPlayer.setRenderRotate(this.rotationMode);
         }
     }
 

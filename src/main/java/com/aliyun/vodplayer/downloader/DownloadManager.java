@@ -168,12 +168,11 @@ public class DownloadManager{
 	public void setDownloadConfig2(DownloadConfig downloadConfig) {
 		VcPlayerLog.d(TAG, "call setDownloadConfig()");
         AliyunErrorCode errorCode = applyDownloadConfig(downloadConfig);
-        // A failed apply keeps the previous downloadConfig and records the code in lastErrorCode,
-        // which startDownload checks before it starts anything.
+        // A failed apply keeps the previous downloadConfig. lastErrorCode records the result of
+        // the latest apply, which startDownload checks before it starts anything.
+        this.lastErrorCode = errorCode;
         if (errorCode.getCode() == AliyunErrorCode.ALIVC_SUCCESS.getCode()) {
             this.downloadConfig = downloadConfig;
-        } else {
-            this.lastErrorCode = errorCode;
         }
 	}
 
@@ -433,9 +432,9 @@ public class DownloadManager{
         if (!downloadDir.exists() || !downloadDir.isDirectory()) {
             downloadDir.mkdirs();
         }
-        // The mkdirs result is not checked; this existence test decides whether the path is
-        // accepted.
-        if (!downloadDir.exists() && !downloadDir.isDirectory()) {
+        // The mkdirs result is not checked; this test decides whether the path is accepted, so a
+        // plain file in its place is refused.
+        if (!downloadDir.exists() || !downloadDir.isDirectory()) {
             return AliyunErrorCode.ALIVC_ERR_DOWNLOAD_INVALID_SAVE_PATH;
         }
         this.saveDir = downloadDir.getAbsolutePath();
@@ -478,8 +477,10 @@ public class DownloadManager{
     }
     
     public boolean isEncryptFile() {
-        // encryptFilePath must be non-null here, because File(String) throws NullPointerException
-        // on null.
+        // A config without an encrypt file path has no encrypt file.
+        if (TextUtils.isEmpty(encryptFilePath)) {
+            return false;
+        }
         File encryptFile = new File(encryptFilePath);
         return encryptFile.exists() && encryptFile.isFile();
     }

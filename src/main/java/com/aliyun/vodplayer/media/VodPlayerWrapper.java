@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 public class VodPlayerWrapper implements IAliyunVodPlayer {
 
     /**
-     * The only delegate, created in the constructor and cleared only by j(). Once it is null,
+     * The only delegate, created in the constructor and cleared only by release(). Once it is null,
      * every forwarder below does nothing or returns its fallback value.
      */
     private PlayerProxy player;
@@ -35,21 +35,23 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @return sdk版本信息
      */
     public static String getSdkVersion() {
-        // Static call with no proxy involved, so it works before any wrapper exists and after j().
+        // Static call with no proxy involved, so it works before any wrapper exists and after release().
         return AliVcMediaPlayer.getSDKVersion();
     }
 
     @Override
-    public void a(AlivcEventPublicParam header) {
-        player.a(header);
+    public void setPublicParam(AlivcEventPublicParam header) {
+        if (player != null) {
+            player.setPublicParam(header);
+        }
     }
     /**
      * 设置网络视频播放准备监听接口
      * @param listener
      */
     @Override
-    public void setOnPreparedListener(IAliyunVodPlayer.l listener) {
-        // Same guard as in every forwarder: after j(), a listener passed here is silently dropped
+    public void setOnPreparedListener(IAliyunVodPlayer.OnPreparedListener listener) {
+        // Same guard as in every forwarder: after release(), a listener passed here is silently dropped
         // instead of throwing.
         if (player != null) {
             player.setOnPreparedListener(listener);
@@ -61,7 +63,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnFirstFrameStartListener(IAliyunVodPlayer.h listener) {
+    public void setOnFirstFrameStartListener(IAliyunVodPlayer.OnFirstFrameStartListener listener) {
         if (player != null) {
             player.setOnFirstFrameStartListener(listener);
         }
@@ -72,7 +74,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnSeekCompleteListener(IAliyunVodPlayer.n listener) {
+    public void setOnSeekCompleteListener(IAliyunVodPlayer.OnSeekCompleteListener listener) {
         if(player != null){
             player.setOnSeekCompleteListener(listener);
         }
@@ -83,7 +85,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnCompletionListener(IAliyunVodPlayer.f listener) {
+    public void setOnCompletionListener(IAliyunVodPlayer.OnCompletionListener listener) {
         if (player != null) {
             player.setOnCompletionListener(listener);
         }
@@ -94,7 +96,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnStoppedListner(IAliyunVodPlayer.p listener){
+    public void setOnStoppedListner(IAliyunVodPlayer.OnStoppedListener listener){
         if(player != null){
             player.setOnStoppedListner(listener);
         }
@@ -105,7 +107,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnPcmDataListener(IAliyunVodPlayer.k listener){
+    public void setOnPcmDataListener(IAliyunVodPlayer.OnPcmDataListener listener){
         if (player != null) {
             player.setOnPcmDataListener(listener);
         }
@@ -116,7 +118,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnCircleStartListener(IAliyunVodPlayer.e listener){
+    public void setOnCircleStartListener(IAliyunVodPlayer.OnCircleStartListener listener){
         if (player != null) {
             player.setOnCircleStartListener(listener);
         }
@@ -127,7 +129,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnLoadingListener(IAliyunVodPlayer.j listener){
+    public void setOnLoadingListener(IAliyunVodPlayer.OnLoadingListener listener){
         if(player != null) {
             player.setOnLoadingListener(listener);
         }
@@ -138,7 +140,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener 监听
      */
     @Override
-    public void setOnBufferingUpdateListener(IAliyunVodPlayer.c listener) {
+    public void setOnBufferingUpdateListener(IAliyunVodPlayer.OnBufferingUpdateListener listener) {
         if(player != null) {
             player.setOnBufferingUpdateListener(listener);
         }
@@ -149,7 +151,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener 监听
      */
     @Override
-    public void setOnErrorListener(IAliyunVodPlayer.g listener) {
+    public void setOnErrorListener(IAliyunVodPlayer.OnErrorListener listener) {
         if(player != null) {
             player.setOnErrorListener(listener);
         }
@@ -160,7 +162,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener 监听
      */
     @Override
-    public void setOnInfoListener(IAliyunVodPlayer.i listener){
+    public void setOnInfoListener(IAliyunVodPlayer.OnInfoListener listener){
         if(player != null) {
             player.setOnInfoListener(listener);
         }
@@ -171,7 +173,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener 监听
      */
     @Override
-    public void setOnVideoSizeChangedListener(IAliyunVodPlayer.t listener) {
+    public void setOnVideoSizeChangedListener(IAliyunVodPlayer.OnVideoSizeChangedListener listener) {
         if (player != null) {
             player.setOnVideoSizeChangedListener(listener);
         }
@@ -182,7 +184,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnChangeQualityListener(IAliyunVodPlayer.d listener){
+    public void setOnChangeQualityListener(IAliyunVodPlayer.OnChangeQualityListener listener){
         if (player != null) {
             player.setOnChangeQualityListener(listener);
         }
@@ -193,7 +195,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnRePlayListener(IAliyunVodPlayer.m listener){
+    public void setOnRePlayListener(IAliyunVodPlayer.OnRePlayListener listener){
         if (player != null) {
             player.setOnRePlayListener(listener);
         }
@@ -204,65 +206,65 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnAutoPlayListener(IAliyunVodPlayer.b listener){
+    public void setOnAutoPlayListener(IAliyunVodPlayer.OnAutoPlayListener listener){
         if (player != null) {
             player.setOnAutoPlayListener(listener);
         }
     }
 
     @Override
-    public void a(SurfaceHolder surfaceHolder) {
+    public void setDisplay(SurfaceHolder surfaceHolder) {
         if (player != null) {
-            player.a(surfaceHolder);
+            player.setDisplay(surfaceHolder);
         }
     }
 
     @Override
-    public void a(Surface surface) {
+    public void setSurface(Surface surface) {
         if (player != null) {
-            player.a(surface);
+            player.setSurface(surface);
         }
     }
 
     @Override
-    public void a() {
+    public void surfaceChanged() {
         if(player != null) {
-            player.a();
+            player.surfaceChanged();
         }
     }
 
     @Override
-    public void a(com.aliyun.vodplayer.media.e listener) {
+    public void prepareAsync(AliyunPlayAuth source) {
         if (player != null) {
-            player.a(listener);
+            player.prepareAsync(source);
         }
     }
 
     @Override
-    public void a(final com.aliyun.vodplayer.media.c listener) {
+    public void prepareAsync(final AliyunLocalSource source) {
         if(player != null) {
-            player.a(listener);
+            player.prepareAsync(source);
         }
     }
 
     @Override
-    public void a(com.aliyun.vodplayer.media.f listener) {
+    public void prepareAsync(AliyunMtsSource source) {
         if (player != null) {
-            player.a(listener);
+            player.prepareAsync(source);
         }
     }
 
     @Override
-    public void a(com.aliyun.vodplayer.media.g listener) {
+    public void prepareAsync(AliyunLiveSource source) {
         if (player != null) {
-            player.a(listener);
+            player.prepareAsync(source);
         }
     }
 
     @Override
-    public void a(com.aliyun.vodplayer.media.b listener) {
+    public void prepareAsync(AliyunVidSts source) {
         if(player != null){
-            player.a(listener);
+            player.prepareAsync(source);
         }
     }
 
@@ -271,25 +273,25 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * proxy.
      */
     @Override
-    public long b() {
+    public long getCurrentLiveTime() {
         if (player != null) {
-            return player.b();
+            return player.getCurrentLiveTime();
         }
         return 0;
     }
 
     @Override
-    public long c() {
+    public long getCurrentPlayTime() {
         if (player != null) {
-            return player.c();
+            return player.getCurrentPlayTime();
         }
         return 0;
     }
 
     @Override
-    public void a(long l) {
+    public void seekToLiveTime(long timeStamp) {
         if (player != null) {
-            player.a(l);
+            player.seekToLiveTime(timeStamp);
         }
     }
 
@@ -298,7 +300,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnTimeShiftUpdaterListener(IAliyunVodPlayer.r listener) {
+    public void setOnTimeShiftUpdaterListener(IAliyunVodPlayer.OnTimeShiftUpdaterListener listener) {
         if(player != null){
             player.setOnTimeShiftUpdaterListener(listener);
         }
@@ -309,7 +311,7 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnSeekLiveCompletionListener(IAliyunVodPlayer.o listener) {
+    public void setOnSeekLiveCompletionListener(IAliyunVodPlayer.OnSeekLiveCompletionListener listener) {
         if(player != null){
             player.setOnSeekLiveCompletionListener(listener);
         }
@@ -320,40 +322,40 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param listener
      */
     @Override
-    public void setOnTimeExpiredErrorListener(IAliyunVodPlayer.q listener) {
+    public void setOnTimeExpiredErrorListener(IAliyunVodPlayer.OnTimeExpiredErrorListener listener) {
         if(player != null){
             player.setOnTimeExpiredErrorListener(listener);
         }
     }
 
     @Override
-    public void f() {
-        if(player != null)player.f();
+    public void play() {
+        if(player != null)player.play();
     }
 
     @Override
-    public void g() {
-        if(player != null)player.g();
+    public void start() {
+        if(player != null)player.start();
     }
 
     @Override
-    public void e() {
-        if(player != null)player.e();
+    public void pause() {
+        if(player != null)player.pause();
     }
 
     @Override
-    public void a(int i) {
-        if(player != null)player.a(i);
+    public void seekTo(int position) {
+        if(player != null)player.seekTo(position);
     }
 
     @Override
-    public void h() {
-        if(player != null)player.h();
+    public void stop() {
+        if(player != null)player.stop();
     }
 
     @Override
-    public void i() {
-        if(player != null)player.i();
+    public void reset() {
+        if(player != null)player.reset();
     }
 
     /**
@@ -362,43 +364,43 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * constructed.
      */
     @Override
-    public void j() {
-        if (player != null) player.j();
+    public void release() {
+        if (player != null) player.release();
         player = null;
     }
 
     @Override
-    public void b(int i) {
-        if (player != null) player.b(i);
+    public void setVolume(int volume) {
+        if (player != null) player.setVolume(volume);
     }
 
     @Override
-    public int k() {
-        if (player != null) return player.k();
+    public int getVolume() {
+        if (player != null) return player.getVolume();
         return 0;
     }
 
     @Override
-    public int p() {
-        if(player != null) return player.p();
+    public int getVideoWidth() {
+        if(player != null) return player.getVideoWidth();
         return 0;
     }
 
     @Override
-    public int q() {
-        if(player != null) return player.q();
+    public int getVideoHeight() {
+        if(player != null) return player.getVideoHeight();
         return 0;
     }
 
     @Override
-    public long r() {
-        if(player != null) return player.r();
+    public long getDuration() {
+        if(player != null) return player.getDuration();
         return 0;
     }
 
     @Override
-    public long s() {
-        if(player != null) return player.s();
+    public long getCurrentPosition() {
+        if(player != null) return player.getCurrentPosition();
         return 0;
     }
 
@@ -406,8 +408,8 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * Reports false after release.
      */
     @Override
-    public boolean t() {
-        if(player != null) return player.t();
+    public boolean isPlaying() {
+        if(player != null) return player.isPlaying();
         return false;
     }
 
@@ -416,8 +418,8 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * was never prepared.
      */
     @Override
-    public PlayerState u() {
-        if(player != null) return player.u();
+    public PlayerState getPlayerState() {
+        if(player != null) return player.getPlayerState();
         return PlayerState.Idle;
     }
 
@@ -425,9 +427,9 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * Returns null after release, so callers must handle null.
      */
     @Override
-    public com.aliyun.vodplayer.media.d v() {
+    public AliyunMediaInfo getMediaInfo() {
         if (player != null) {
-            return player.v();
+            return player.getMediaInfo();
         }
         return null;
     }
@@ -436,33 +438,33 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * Returns null after release.
      */
     @Override
-    public String w() {
-        if(player != null) return player.w();
+    public String getCurrentQuality() {
+        if(player != null) return player.getCurrentQuality();
         return null;
     }
 
     @Override
-    public void b(final String paramsUrl) {
+    public void changeQuality(final String quality) {
         if (player != null) {
-            player.b(paramsUrl);
+            player.changeQuality(quality);
         }
     }
 
     @Override
-    public void a(String vid, com.aliyun.vodplayer.media.e listener) {
+    public void changeQuality(String quality, AliyunPlayAuth playAuth) {
         if (player != null) {
-            player.a(vid, listener);
+            player.changeQuality(quality, playAuth);
         }
     }
 
     @Override
-    public void x() {
-        if(player != null) player.x();
+    public void enableNativeLog() {
+        if(player != null) player.enableNativeLog();
     }
 
     @Override
-    public void y() {
-        if(player != null) player.y();
+    public void disableNativeLog() {
+        if(player != null) player.disableNativeLog();
     }
 
     /**
@@ -470,10 +472,10 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * @param exec 线程池
      */
     @Override
-    public void a(ExecutorService exec) {
+    public void setThreadExecutorService(ExecutorService exec) {
         // The executor is handed straight to the proxy; this wrapper keeps no reference to it.
         if (player != null) {
-            player.a(exec);
+            player.setThreadExecutorService(exec);
         }
     }
 
@@ -481,60 +483,60 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * 设置缓存参数
      */
     @Override
-    public void a(boolean isCacheFlag, String cacheUrl, int durationSecond, long maxSizeMB) {
-        // All four cache settings reach the proxy unchanged. Units follow the parameter names:
-        // seconds and megabytes.
+    public void setPlayingCache(boolean enableCache, String cacheDir, int cacheDay, long maxCacheSizeMB) {
+        // All four cache settings reach the proxy unchanged: days and megabytes, as the proxy's
+        // cache rule reads them.
         if (player != null) {
-            player.a(isCacheFlag, cacheUrl, durationSecond, maxSizeMB);
+            player.setPlayingCache(enableCache, cacheDir, cacheDay, maxCacheSizeMB);
         }
     }
 
     @Override
-    public void a(final float speed) {
+    public void setPlaySpeed(final float speed) {
         if (player != null) {
-            player.a(speed);
+            player.setPlaySpeed(speed);
         }
     }
 
     @Override
-    public void c(final boolean disable) {
+    public void setSaasPlayerUi(final boolean enablePlayLog) {
         if (player != null) {
-            player.c(disable);
+            player.setSaasPlayerUi(enablePlayLog);
         }
     }
 
     @Override
-    public void a(final VideoScalingMode videoScalingMode) {
+    public void setVideoScalingMode(final VideoScalingMode videoScalingMode) {
         if (player != null) {
-            player.a(videoScalingMode);
+            player.setVideoScalingMode(videoScalingMode);
         }
     }
 
     @Override
-    public void a(final boolean mute) {
+    public void setAutoPlay(final boolean autoPlay) {
         if (player != null) {
-            player.a(mute);
+            player.setAutoPlay(autoPlay);
         }
     }
 
     @Override
-    public void l() {
+    public void replay() {
         if (player != null) {
-            player.l();
+            player.replay();
         }
     }
 
     @Override
-    public void c(final int code) {
+    public void setStartPosition(final int startPos) {
         if (player != null) {
-            player.c(code);
+            player.setStartPosition(startPos);
         }
     }
 
     @Override
-    public void b(final boolean mute) {
+    public void setCirclePlay(final boolean isLoop) {
         if (player != null) {
-            player.b(mute);
+            player.setCirclePlay(isLoop);
         }
     }
 
@@ -543,14 +545,14 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * After release this is null, not an empty map, so iterate only after a null check.
      */
     @Override
-    public Map<String, String> m() {
-        if(player != null)return player.m();
+    public Map<String, String> getAllDebugInfo() {
+        if(player != null)return player.getAllDebugInfo();
         return null;
     }
 
     @Override
-    public void d(int progress) {
-        if(player != null)player.d(progress);
+    public void setScreenBrightness(int brightness) {
+        if(player != null)player.setScreenBrightness(brightness);
     }
 
     /**
@@ -558,75 +560,75 @@ public class VodPlayerWrapper implements IAliyunVodPlayer {
      * released case must compare against -1.
      */
     @Override
-    public int n() {
-        if(player != null)return player.n();
+    public int getScreenBrightness() {
+        if(player != null)return player.getScreenBrightness();
         return -1;
     }
 
     @Override
-    public int o() {
-        if(player != null)return player.o();
+    public int getBufferingPosition() {
+        if(player != null)return player.getBufferingPosition();
         return 0;
     }
 
     @Override
-    public void e(int progress) {
-        if(player != null)player.e(progress);
+    public void setBufferPercent(int percent) {
+        if(player != null)player.setBufferPercent(percent);
     }
 
     /**
      * Returns a null Bitmap after release.
      */
     @Override
-    public Bitmap z() {
-        if(player != null) return player.z();
+    public Bitmap snapShot() {
+        if(player != null) return player.snapShot();
         return null;
     }
 
     @Override
-    public void d(boolean enable) {
-        if(player != null) player.d(enable);
+    public void setLooping(boolean enable) {
+        if(player != null) player.setLooping(enable);
     }
 
     @Override
-    public void a(VideoMirrorMode mirrorMode) {
-        if(player != null) player.a(mirrorMode);
+    public void setRenderMirrorMode(VideoMirrorMode mirrorMode) {
+        if(player != null) player.setRenderMirrorMode(mirrorMode);
     }
 
     @Override
-    public void a(final IAliyunVodPlayer.v listener) {
+    public void setRenderRotate(final VideoRotate rotationMode) {
         if (player != null) {
-            player.a(listener);
+            player.setRenderRotate(rotationMode);
         }
     }
 
 
 
     @Override
-    public void c(final String qualityName) {
+    public void setCacheDir(final String cacheDir) {
         if (player != null) {
-            player.c(qualityName);
+            player.setCacheDir(cacheDir);
         }
     }
 
     @Override
-    public void setOnUrlTimeExpiredListener(final IAliyunVodPlayer.s listener) {
+    public void setOnUrlTimeExpiredListener(final IAliyunVodPlayer.OnUrlTimeExpiredListener listener) {
         if(player != null){
             player.setOnUrlTimeExpiredListener(listener);
         }
     }
 
     @Override
-    public void a(String url) {
-        if(player != null) player.a(url);
+    public void setTraceId(String traceId) {
+        if(player != null) player.setTraceId(traceId);
     }
 
     /**
      * Returns 0.0 after release.
      */
     @Override
-    public double d() {
-        if(player != null)return player.d();
+    public double getCurrentRate() {
+        if(player != null)return player.getCurrentRate();
         return 0;
     }
 }
