@@ -1,4 +1,4 @@
-// Download telemetry (the player's own report classes live beside it): event ids of this build.
+// Stand-in for the player SDK's download telemetry reports; the event ids are this build's own.
 package com.aliyun.vodplayer.report;
 
 import com.aliyun.clientinforeport.AlivcEventPublicParam;
