@@ -104,6 +104,12 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
 
     protected abstract Fragment createFragment();
 
+    /**
+     * Called to define the page's JS functions; subclasses with a page override it.
+     */
+    public void defineJsFunction() {
+    }
+
     public void setPlayerView() {
         if (vodPlayer != null && mAliyunVodPlayerView != null) {
             vodPlayer.a(mAliyunVodPlayerView.h());

@@ -1,6 +1,7 @@
 package com.lanvedex.client.zhilin.module.base.activity;
 
 import android.os.Bundle;
+import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -111,6 +112,14 @@ public class BaseToolbarActivity extends BaseStatusBarActivity {
      * */
     public void setToolbarBackgroundResource(@DrawableRes int resId) {
         toolbarDelegate.setTitleImageRes(resId);
+    }
+
+    /**
+     * Colours the toolbar and the status bar above it.
+     */
+    protected void setToolbarColor(@ColorInt int color) {
+        toolbarDelegate.getToolbar().setBackgroundColor(color);
+        setStatusBarColor(color);
     }
 
     @Override

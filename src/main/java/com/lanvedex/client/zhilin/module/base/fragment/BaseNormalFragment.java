@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
+import com.lanvedex.client.zhilin.app.FragmentUnbinder;
 
 public abstract class BaseNormalFragment extends BaseFragment {
     @Nullable
@@ -17,7 +17,7 @@ public abstract class BaseNormalFragment extends BaseFragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(getLayoutId(), container, false);
         // Fills the subclass's annotated view fields, which are usable only after this returns.
-        ButterKnife.bind(this, view);
+        FragmentUnbinder.bind(this, view);
         return view;
     }
 

@@ -123,7 +123,7 @@ public class CardsViewActivity extends BaseToolbarActivity {
         if (cardPackage != null) {
             setTitle(cardPackage.getCardPackageName());
         }
-        toolbarDelegate.setRightImageResource(R.drawable.learn_group);
+        toolbarDelegate.setRightImage(R.drawable.learn_group);
     }
 
     private void loadInitialData() {

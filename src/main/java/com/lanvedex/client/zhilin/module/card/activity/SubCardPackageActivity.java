@@ -119,7 +119,7 @@ public class SubCardPackageActivity extends BaseToolbarActivity {
 
         cardApi = new CardPackageApi();
         if (!TextUtils.isEmpty(cardPackageId)) {
-            cardApi.requestSubCardPackageList(cardPackageId, new SimpleObserver<SubCardPackageListResultBean>() {
+            cardApi.loadSubCardPackages(cardPackageId, new SimpleObserver<SubCardPackageListResultBean>() {
 
                 @Override
                 public void onSuccess(SubCardPackageListResultBean resultBean) {

@@ -53,7 +53,7 @@ public class CardPackageFragment extends BaseNormalFragment {
     CardPackageListAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_card_package;
     }
 

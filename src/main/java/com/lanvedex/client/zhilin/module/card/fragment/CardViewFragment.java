@@ -34,7 +34,7 @@ public class CardViewFragment extends BaseNormalFragment {
     FrameLayout mFrameLayout;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_card_view;
     }
 

@@ -47,7 +47,7 @@ public class NegativeFragment extends BaseNormalFragment {
     int currentIndex = 0;//当前卡片位置
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_negative;
     }
 

@@ -45,7 +45,7 @@ public class PackageFragment extends BaseNormalFragment {
     }
 
     @Override
-    protected int isDoubleClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_card_package;
     }
 

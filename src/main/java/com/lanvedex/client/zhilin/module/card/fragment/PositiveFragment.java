@@ -55,7 +55,7 @@ public class PositiveFragment extends BaseNormalFragment {
     }
 
     @Override
-    protected int isDoubleClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_positive;
     }
 

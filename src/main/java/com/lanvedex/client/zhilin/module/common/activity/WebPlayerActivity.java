@@ -124,7 +124,7 @@ public class WebPlayerActivity extends PlayerActivity {
      * seek comes before loadVideo.
      */
     public void onVideoInfoReceived(String info) {
-        if (!TextUtils.isEmpty(getVideoId())) {
+        if (!TextUtils.isEmpty(getVid())) {
             setPlayerView();
         }
         Logger.infoMessage("onPlayMay", info);
@@ -172,7 +172,7 @@ public class WebPlayerActivity extends PlayerActivity {
      * defineJsFunction.
      */
     @Override
-    protected Fragment isFastClick() {
+    protected Fragment createFragment() {
         webFragment = WebPlayerFragment.newInstance(getIntent().getStringExtra(EXTRA_URL));
         return webFragment;
     }

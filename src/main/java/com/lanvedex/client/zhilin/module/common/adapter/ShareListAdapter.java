@@ -16,19 +16,15 @@ import com.lanvedex.client.zhilin.module.common.vo.ShareTypeBean;
 
 import java.util.List;
 
-public class ShareListAdapter extends BaseQuickAdapter {
+public class ShareListAdapter extends BaseQuickAdapter<ShareTypeBean, ShareListAdapter.ShareViewHolder> {
 
     public ShareListAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
     }
 
-    /**
-     * Both casts must hold: list items must be ShareTypeBean and holders ShareViewHolder,
-     * otherwise ClassCastException.
-     */
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
-        bindShareType((ShareViewHolder) holder, (ShareTypeBean) item);
+    protected void convert(ShareViewHolder holder, ShareTypeBean item) {
+        bindShareType(holder, item);
     }
 
     protected void bindShareType(ShareViewHolder helper, ShareTypeBean shareType) {

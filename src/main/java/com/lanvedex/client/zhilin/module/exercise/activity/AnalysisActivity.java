@@ -133,9 +133,9 @@ public class AnalysisActivity extends BaseToolbarActivity {
         super.onClick(view);
         if (view.getId() == R.id.tv_next_or_analysis) {
             if (pagerAdapter != null) {
-                // setupAnswerList() true means the page is answered. Otherwise the first press
+                // A page counts as answered once its analysis shows. Otherwise the first press
                 // only reveals the analysis.
-                if (pagerAdapter.getPrimaryFragment().setupAnswerList()) {    // 是否作答
+                if (pagerAdapter.getPrimaryFragment().isShowAnalysis()) {    // 是否作答
                     if (mViewPager.getCurrentItem() != questions.size() - 1) {   // 不是最后一题
                         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                     } else {
@@ -160,7 +160,7 @@ public class AnalysisActivity extends BaseToolbarActivity {
             mNextOrAnalysis.setVisibility(View.VISIBLE);
             // Unanswered pages offer the analysis. Answered pages offer the next question, or on
             // the last page a label that depends on isPass.
-            if (pagerAdapter.getPrimaryFragment() != null && !pagerAdapter.getPrimaryFragment().setupAnswerList()) { // 未回答
+            if (pagerAdapter.getPrimaryFragment() != null && !pagerAdapter.getPrimaryFragment().isShowAnalysis()) { // 未回答
                 mNextOrAnalysis.setText(R.string.look_for_analysis);    // 查看解析
             } else if (mViewPager.getCurrentItem() != questions.size() - 1) {
                 mNextOrAnalysis.setText(R.string.the_next_question);    // 下一题

@@ -12,7 +12,7 @@ import com.lanvedex.client.zhilin.module.base.activity.BaseFragmentActivity;
 import com.lanvedex.client.zhilin.module.exercise.fragment.ExerciseFragment;
 
 /**
- * Hosts the fragment from onAuthFailed(), an ExerciseFragment built with argument 3, under the
+ * Hosts the fragment from createFragment(), an ExerciseFragment built with argument 3, under the
  * exercise title.
  */
 public class ExerciseActivity extends BaseFragmentActivity {
@@ -41,7 +41,7 @@ public class ExerciseActivity extends BaseFragmentActivity {
      * Builds a new ExerciseFragment with argument 3 on every call.
      */
     @Override
-    protected Fragment onAuthFailed() {
+    protected Fragment createFragment() {
         return ExerciseFragment.newInstance(3);
     }
 }

@@ -15,7 +15,7 @@ import java.util.zip.DataFormatException;
  * Base for answer-option lists. Subclasses keep the right, wrong and selected state and turn it
  * into a letter answer string.
  */
-public abstract class AnswerAdapter extends BaseQuickAdapter {
+public abstract class AnswerAdapter extends BaseQuickAdapter<AnswerBean, AnswerViewHolder> {
     /**
      * Character code of 'A'. Option letters are 'A' plus the zero-based position, e.g. position 2
      * gives 'C'.
@@ -28,8 +28,8 @@ public abstract class AnswerAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindAnswer((AnswerViewHolder) helper,(AnswerBean) item);
+    protected void convert(AnswerViewHolder helper, AnswerBean item) {
+        bindAnswer(helper, item);
     }
 
     protected void bindAnswer(AnswerViewHolder holder,AnswerBean answer){

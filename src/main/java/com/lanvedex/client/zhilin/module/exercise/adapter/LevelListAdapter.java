@@ -19,7 +19,7 @@ import java.util.List;
  * Grid adapter for levels. All three item types share one layout and differ only in what bindLevel
  * sets on it.
  */
-public class LevelListAdapter  extends BaseMultiItemQuickAdapter {
+public class LevelListAdapter  extends BaseMultiItemQuickAdapter<LevelItemBean, LevelListAdapter.LevelViewHolder> {
 
     public LevelListAdapter(List data) {
         super(data);
@@ -31,8 +31,8 @@ public class LevelListAdapter  extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindLevel((LevelViewHolder) helper,(LevelItemBean) item);
+    protected void convert(LevelViewHolder helper, LevelItemBean item) {
+        bindLevel(helper, item);
     }
 
     protected void bindLevel(LevelViewHolder holder, LevelItemBean levelItemBean) {

@@ -34,8 +34,8 @@ public class MultipleAnswerAdapter extends AnswerAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindAnswer((AnswerViewHolder) helper, (AnswerBean) item);
+    protected void convert(AnswerViewHolder helper, AnswerBean item) {
+        bindAnswer(helper, item);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class QuestionFragment extends BaseNormalFragment {
      * Returns the layout resource for this fragment to BaseNormalFragment.
      */
     @Override
-    protected int isDoubleClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_question;
     }
     protected static final String EXTRA_QUESTION_DATA = "extra_question_data";

@@ -197,9 +197,9 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
      * the rest keep what the previously selected tab set.
      */
     private void setupHostToolbar() {
-        toolbarDelegate.setLeftIcon(R.drawable.icon_location);
+        toolbarDelegate.setLeftImage(R.drawable.icon_location);
         toolbarDelegate.setLeftText(UserSession.getInstance().getCity());
-        toolbarDelegate.setRightIcon(R.drawable.icon_message_center);
+        toolbarDelegate.setRightImage(R.drawable.icon_message_center);
         toolbarDelegate.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
     private void setupCurriculumToolbar() {
         toolbarDelegate.setLeftVisibility(View.GONE);
         setTitle(R.string.home_curriculum);
-        toolbarDelegate.setRightIcon(R.drawable.icon_message_center); // 消息中心
+        toolbarDelegate.setRightImage(R.drawable.icon_message_center); // 消息中心
         // 设置背景
         setStatusBarColor(ContextCompat.getColor(this, R.color.colorWhite));
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
         toolbarDelegate.setLeftVisibility(View.GONE);
 
         toolbarDelegate.setTitleVisibility(View.GONE);
-        toolbarDelegate.setRightIcon(R.drawable.icon_setting);
+        toolbarDelegate.setRightImage(R.drawable.icon_setting);
         setStatusBarColor(ContextCompat.getColor(this, R.color.color_62CFC5));
 
         toolbarDelegate.setRightClickListener(new View.OnClickListener() {

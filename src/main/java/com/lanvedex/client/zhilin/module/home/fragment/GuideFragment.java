@@ -101,7 +101,7 @@ public class GuideFragment extends BaseNormalFragment {
      * Supplies this fragment's layout to the base class.
      */
     @Override
-    protected int isDoubleClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_guide;
     }
 

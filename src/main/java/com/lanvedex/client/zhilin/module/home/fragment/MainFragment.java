@@ -307,7 +307,7 @@ public class MainFragment extends BaseNormalFragment {
      * Supplies this fragment's layout to the base class.
      */
     @Override
-    protected int isDoubleClick() {
+    protected int getLayoutId() {
         return R.layout.fragment_home;
     }
 

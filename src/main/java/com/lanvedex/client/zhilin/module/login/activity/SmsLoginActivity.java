@@ -96,7 +96,7 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
   }
 
   private void initProtocolPrompt() {
-    toolbarDelegate.setNavigationVisibility(View.GONE);
+    toolbarDelegate.setLeftVisibility(View.GONE);
     toolbarDelegate.setTitleVisibility(View.GONE);
     // Without LinkMovementMethod the ClickableSpan is drawn but never receives taps.
     mUserProtocol.setMovementMethod(LinkMovementMethod.getInstance());
@@ -228,7 +228,7 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
     // Third-party sign-in results come back as activity results. They are passed on to the
     // presenter that started the flow.
     if (thirdPartyPresenter != null) {
-      thirdPartyPresenter.onActivityResult(requestCode, resultCode, data);
+      thirdPartyPresenter.onActivityResult2(requestCode, resultCode, data);
     }
   }
 

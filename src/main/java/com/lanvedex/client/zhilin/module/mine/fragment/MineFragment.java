@@ -111,7 +111,7 @@ public class MineFragment extends BaseNormalFragment {
         if (userApi == null) {
             userApi = new UserApi();
         }
-        userApi.requestUserInfo(new SimpleObserver<UserInfoResultBean>() {
+        userApi.fetchUserInfo(new SimpleObserver<UserInfoResultBean>() {
             @Override
             public void onSuccess(UserInfoResultBean resultBean) {
                 // This only stores the user info. The views read UserSession later, in

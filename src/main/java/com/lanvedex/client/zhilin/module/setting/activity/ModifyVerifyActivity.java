@@ -142,7 +142,7 @@ public class ModifyVerifyActivity extends BaseToolbarActivity {
         });
         verifyPresenter.setModifyPhoneListener(new ModifyPhonePresenter.ModifyPhoneListener() {
             @Override
-            public void onModifySuccess() {
+            public void onModifyPhoneSuccess() {
                 // This screen is finished after moving on, so Back does not return to
                 // verification.
                 ModifyPhoneActivity.start(ModifyVerifyActivity.this);
