@@ -105,7 +105,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     protected abstract Fragment createFragment();
 
     /**
-     * Called to define the page's JS functions; subclasses with a page override it.
+     * Hook for a subclass whose page has JS functions to define; the base has none.
      */
     public void defineJsFunction() {
     }
