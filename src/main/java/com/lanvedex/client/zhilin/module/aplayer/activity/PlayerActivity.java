@@ -104,6 +104,12 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
 
     protected abstract Fragment createFragment();
 
+    /**
+     * Hook for a subclass whose page has JS functions to define; the base has none.
+     */
+    public void defineJsFunction() {
+    }
+
     public void setPlayerView() {
         if (vodPlayer != null && mAliyunVodPlayerView != null) {
             vodPlayer.a(mAliyunVodPlayerView.h());
