@@ -1,0 +1,58 @@
+package com.lanvedex.client.zhilin.util;
+
+import android.os.Looper;
+
+import com.lanvedex.client.zhilin.prefs.AppSettings;
+import com.lanvedex.client.zhilin.storage.UserSession;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.ZhilinServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's Application under Robolectric (robolectric.properties): the stand-in server is started
+ * once for the run and the app pointed at it before ServerUrls loads; each test starts as a fresh
+ * install, with no user stored and the guide not yet seen.
+ */
+public class TestAppContext extends AppContext {
+
+    public static final ZhilinServer server;
+
+    static {
+        try {
+            server = ZhilinServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("zhilin.server", server.url);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UserSession.getInstance().clearUserInfo();
+        AppSettings.getInstance().setEnabled(false);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while the app's calls to the server answer
+     * on their own threads; fails after ten seconds.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
