@@ -61,7 +61,7 @@ public class ZhilinServer {
     final File dataDir;
     final JsonObject seed;
     final List<JsonObject> users = new ArrayList<>();
-    final Map<String, String> codes = new HashMap<>();
+    public final Map<String, String> codes = new HashMap<>();
     final Map<String, JsonObject> auths = new LinkedHashMap<>();
     final JsonArray orders = new JsonArray();
     final Random random = new SecureRandom();

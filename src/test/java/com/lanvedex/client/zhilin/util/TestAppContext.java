@@ -2,6 +2,7 @@ package com.lanvedex.client.zhilin.util;
 
 import android.os.Looper;
 
+import com.lanvedex.client.zhilin.model.vo.UserInfo;
 import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
@@ -35,6 +36,20 @@ public class TestAppContext extends AppContext {
         super.onCreate();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
+    }
+
+    /**
+     * Stores the server's seeded user (13800000001, password zhilin123) as the logged-in user, as a
+     * login does.
+     */
+    public static void signInSeedUser() {
+        UserInfo user = new UserInfo();
+        user.setUid("10001");
+        user.setUphone("13800000001");
+        user.setUname("林同学");
+        user.setCity("北京市");
+        UserSession.getInstance().save(user);
+        AppSettings.getInstance().setEnabled(true);
     }
 
     /**
