@@ -48,6 +48,7 @@ public class TestAppContext extends AppContext {
         user.setUphone("13800000001");
         user.setUname("林同学");
         user.setCity("北京市");
+        user.setHeadPath("");
         UserSession.getInstance().save(user);
         AppSettings.getInstance().setEnabled(true);
     }

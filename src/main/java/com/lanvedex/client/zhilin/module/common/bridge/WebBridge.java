@@ -58,7 +58,7 @@ public class WebBridge<T extends Activity> extends DefaultJsHandler {
                 @Override
                 public void run() {
                     Logger.info(orderNo);
-                    ((WebViewActivity) activity).startPay(orderNo, amount, payType);
+                    ((WebViewActivity) activity).startPay(orderNo, payType, amount);
                 }
             });
         }
