@@ -7,6 +7,7 @@ import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ZhilinServer;
@@ -36,6 +37,15 @@ public class TestAppContext extends AppContext {
         super.onCreate();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
+        // ButterKnife drops taps until a runnable it posts has run; one left queued when a test
+        // ends would keep dropping them in the next test.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -48,6 +58,7 @@ public class TestAppContext extends AppContext {
         user.setUphone("13800000001");
         user.setUname("林同学");
         user.setCity("北京市");
+        user.setHeadPath("");
         UserSession.getInstance().save(user);
         AppSettings.getInstance().setEnabled(true);
     }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.api.message.MessageApi;
 import com.lanvedex.client.zhilin.api.message.bean.response.MessageResultBean;
+import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.module.base.activity.BaseToolbarActivity;
 import com.lanvedex.client.zhilin.module.common.adapter.MessageListAdapter;
 import com.lanvedex.client.zhilin.module.common.vo.MessageBean;
@@ -67,14 +68,13 @@ public class MessageCenterActivity extends BaseToolbarActivity {
         }
     }
 
-    // fills the list with four placeholder messages
+    // fills the list with the server's messages
     private void onMessagesLoaded(MessageResultBean response) {
         if (messages != null && response != null) {
             messages.clear();
-            messages.add(new MessageBean());
-            messages.add(new MessageBean());
-            messages.add(new MessageBean());
-            messages.add(new MessageBean());
+            if (response.getList() != null) {
+                messages.addAll(response.getList());
+            }
         }
         if (messageAdapter != null) {
             messageAdapter.notifyDataSetChanged();
@@ -105,6 +105,11 @@ public class MessageCenterActivity extends BaseToolbarActivity {
     }
 
     private void bindEvents() {
-
+        messageApi.fetchMessageList(new SimpleObserver<MessageResultBean>(this, true) {
+            @Override
+            public void onSuccess(MessageResultBean response) {
+                onMessagesLoaded(response);
+            }
+        });
     }
 }

@@ -95,9 +95,9 @@ public class LetterSideBar extends View {
         float y = event.getY();
         int oldIndex = selectedIndex;
         OnTouchingLetterChangedListener listener = this.listener;
-        // The touch index spreads the full height over 27 entries. For example, y 100 on height
-        // 560 gives 100 / 560 * 27 = 4.8, which becomes 4 and selects "D".
-        int c = (int) (y / getHeight() * LETTERS.length);
+        // The touch index uses onDraw's slots, where entry i sits in slot i + offset. For example,
+        // y 100 on height 560 is slot 100 / 560 * 28 = 5, which selects "D".
+        int c = (int) (y / getHeight() * (LETTERS.length + offset)) - offset;
 
         switch (action) {
             // Lifting the finger clears the highlight and hides the overlay. Every other action,
