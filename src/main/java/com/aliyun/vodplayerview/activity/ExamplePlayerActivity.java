@@ -62,6 +62,8 @@ public class ExamplePlayerActivity extends AppCompatActivity {
         AliyunVodPlayerView playerView= (AliyunVodPlayerView) findViewById(R.id.video_view);
         controller.a(playerView);
         initViews();
+        // Plays the video of the global play parameters, as the app's player does once they are set.
+        controller.b();
     }
 
     private void initViews() {

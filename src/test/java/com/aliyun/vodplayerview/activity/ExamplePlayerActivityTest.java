@@ -1,0 +1,36 @@
+package com.aliyun.vodplayerview.activity;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamplePlayerActivityTest {
+
+    @Test
+    public void opensAndPlaysTheVideoOfThePlayParameters() {
+        com.aliyun.vodplayerview.a.a.b = "zhilin-video-101";
+        com.aliyun.vodplayerview.a.a.c = "STS.key";
+        com.aliyun.vodplayerview.a.a.d = "secret";
+        com.aliyun.vodplayerview.a.a.e = "token";
+        ActivityController<ExamplePlayerActivity> screen = Robolectric.buildActivity(ExamplePlayerActivity.class).setup();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, screen.get().controller.e());
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, screen.get().controller.e());
+        screen.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, screen.get().controller.e());
+    }
+}
