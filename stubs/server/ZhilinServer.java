@@ -58,7 +58,7 @@ public class ZhilinServer {
     /** Base URL of this server, ending in "/": the value for the app's zhilin.server property. */
     public final String url;
     final HttpServer http;
-    final File dataDir;
+    public final File dataDir;
     final JsonObject seed;
     final List<JsonObject> users = new ArrayList<>();
     public final Map<String, String> codes = new HashMap<>();

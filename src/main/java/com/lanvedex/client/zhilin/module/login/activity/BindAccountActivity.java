@@ -176,11 +176,9 @@ public class BindAccountActivity extends BaseToolbarActivity {
                             new SimpleObserver<BindPhoneResultBean>() {
                                 @Override
                                 public void onSuccess(BindPhoneResultBean bindPhoneResultBean) {
-                                    // Updates the in-memory user first, then persists the same
-                                    // data before opening profile completion. This screen is not
+                                    // Stores the bound user (merged into one already held)
+                                    // before opening profile completion. This screen is not
                                     // finished.
-                                    UserSession.getInstance().getUserInfo()
-                                            .updateSelf(bindPhoneResultBean.getUserinfo());
                                     UserSession.getInstance().save(bindPhoneResultBean.getUserinfo());
                                     PerfectInformationActivity.start(BindAccountActivity.this);
                                 }

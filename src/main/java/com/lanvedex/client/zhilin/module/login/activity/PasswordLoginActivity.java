@@ -3,6 +3,8 @@ package com.lanvedex.client.zhilin.module.login.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.module.base.activity.BaseToolbarActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
+import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.Validator;
 
 public class PasswordLoginActivity extends BaseToolbarActivity {
@@ -80,20 +83,35 @@ public class PasswordLoginActivity extends BaseToolbarActivity {
                 SmsLoginActivity.start(PasswordLoginActivity.this);
             }
         });
-        // Runs once after the first layout pass, so it sees only text present then, such as
-        // restored input. Later typing never re-runs this check.
-        mLoginBtn.post(new Runnable() {
+        // Runs after the first layout pass, for text present then such as restored input, and
+        // again whenever either field changes.
+        Runnable checkInput = new Runnable() {
             @Override
             public void run() {
                 account = mAccount.getText().toString().replace(" ", "");
                 password = mPassword.getText().toString().replace(" ", "");
                 // Lengths are measured after spaces are removed, so "abcd efgh" counts as 8
                 // characters.
-                if (Validator.isPhoneNumber(account) && Validator.isLengthBetween(password, 8, 20)) {
-                    mLoginBtn.setEnabled(true);
-                }
+                mLoginBtn.setEnabled(Validator.isPhoneNumber(account) && Validator.isLengthBetween(password, 8, 20));
             }
-        });
+        };
+        mLoginBtn.post(checkInput);
+        TextWatcher inputWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                checkInput.run();
+            }
+        };
+        mAccount.addTextChangedListener(inputWatcher);
+        mPassword.addTextChangedListener(inputWatcher);
         // A method reference requires Java 8 language support in the build.
         mLoginBtn.setOnClickListener(this::login);
         mFrogetPassword.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +124,7 @@ public class PasswordLoginActivity extends BaseToolbarActivity {
 
     /**
      * Re-reads both fields at click time and sends them without local validation. On success the
-     * main screen opens and this screen stays on the back stack.
+     * user is stored, the main screen opens and this screen stays on the back stack.
      */
     private void login(View v) {
         account = mAccount.getText().toString().replace(" ", "");
@@ -114,6 +132,7 @@ public class PasswordLoginActivity extends BaseToolbarActivity {
         loginApi.loginByPasswordAlt(account, password, new SimpleObserver<LoginResultBean>() {
             @Override
             public void onSuccess(LoginResultBean loginResultBean) {
+                UserSession.getInstance().save(loginResultBean.getUserinfo());
                 MainActivity.start(PasswordLoginActivity.this);
             }
         });

@@ -98,6 +98,7 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
   private void initProtocolPrompt() {
     toolbarDelegate.setLeftVisibility(View.GONE);
     toolbarDelegate.setTitleVisibility(View.GONE);
+    toolbarDelegate.setRightText(getString(R.string.password_login));
     // Without LinkMovementMethod the ClickableSpan is drawn but never receives taps.
     mUserProtocol.setMovementMethod(LinkMovementMethod.getInstance());
     mUserProtocol.setText(TextFormats
