@@ -35,7 +35,7 @@ public class SmsLoginActivityTest {
 
     static final int[] CODE_BOXES = {R.id.et_num_1, R.id.et_num_2, R.id.et_num_3, R.id.et_num_4, R.id.et_num_5, R.id.et_num_6};
 
-    static Intent nextScreen(Activity activity) {
+    public static Intent nextScreen(Activity activity) {
         TestAppContext.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
