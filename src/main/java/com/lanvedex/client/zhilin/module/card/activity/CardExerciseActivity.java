@@ -168,7 +168,8 @@ public class CardExerciseActivity extends BaseToolbarActivity implements AnswerA
             }
         };
         mViewPager.setAdapter(pagerAdapter);
-        updateQuestionView();
+        // The pager makes its first page only when laid out, which may come after this answer.
+        mViewPager.post(this::updateQuestionView);
     }
 
     ExerciseApi exerciseApi;
