@@ -1,12 +1,19 @@
 package com.lanvedex.client.zhilin.util;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
+import com.lanvedex.client.zhilin.api.login.LoginApi;
+import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
+import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
+import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.model.vo.UserInfo;
 import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ZhilinServer;
@@ -36,6 +43,14 @@ public class TestAppContext extends AppContext {
         super.onCreate();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
+        // FileProvider keeps the folders of the install that first used it; each test's are new.
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -49,6 +64,28 @@ public class TestAppContext extends AppContext {
         user.setUname("林同学");
         user.setCity("北京市");
         UserSession.getInstance().save(user);
+        AppSettings.getInstance().setEnabled(true);
+    }
+
+    /**
+     * Signs a new user in by SMS code with the app's LoginApi (the server makes the user) and
+     * stores them as logged in, for tests that change a user's data on the server.
+     */
+    public static void signInNewUser(String phone) {
+        LoginApi api = new LoginApi();
+        api.requestMessageCode(phone, new SimpleObserver<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse response) {
+            }
+        });
+        idleUntil(() -> server.codes.containsKey(phone));
+        api.loginByPassword(phone, server.codes.get(phone), new SimpleObserver<LoginResultBean>() {
+            @Override
+            public void onSuccess(LoginResultBean result) {
+                UserSession.getInstance().save(result.getUserinfo());
+            }
+        });
+        idleUntil(() -> UserSession.getInstance().isLoggedIn());
         AppSettings.getInstance().setEnabled(true);
     }
 

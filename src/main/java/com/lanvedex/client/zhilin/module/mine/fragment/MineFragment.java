@@ -35,6 +35,7 @@ import com.lanvedex.client.zhilin.module.mine.activity.FeedbackActivity;
 import com.lanvedex.client.zhilin.module.mine.activity.MineActivity;
 import com.lanvedex.client.zhilin.module.mine.adapter.MineVideoHistroyAdapter;
 import com.lanvedex.client.zhilin.module.mine.vo.VideoHistroyBean;
+import com.lanvedex.client.zhilin.module.setting.activity.PersonalInfoActivity;
 import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.DensityUtils;
 import com.lanvedex.client.zhilin.util.ServerUrls;
@@ -114,11 +115,13 @@ public class MineFragment extends BaseNormalFragment {
         userApi.fetchUserInfo(new SimpleObserver<UserInfoResultBean>() {
             @Override
             public void onSuccess(UserInfoResultBean resultBean) {
-                // This only stores the user info. The views read UserSession later, in
-                // showUserInfo.
+                // The views read UserSession in showUserInfo, now if they exist, else once created.
                 UserInfo userInfo = resultBean.getUserinfo();
                 // 存 用户信息 到本地
                 UserSession.getInstance().save(userInfo);
+                if (mUserName != null) {
+                    showUserInfo();
+                }
             }
         });
     }
@@ -166,6 +169,7 @@ public class MineFragment extends BaseNormalFragment {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.head_layout:
+                PersonalInfoActivity.start(getContext());
                 break;
             case R.id.cov_my_curriculum:
                 MineActivity.start(getContext(), 17);

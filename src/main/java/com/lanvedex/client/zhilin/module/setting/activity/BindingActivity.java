@@ -160,7 +160,11 @@ public class BindingActivity extends BaseToolbarActivity implements
             public void onSuccess(BaseResponse response) {
                 ToastUtils.show("绑定成功");
                 UserInfo userInfo = UserSession.getInstance().getUserInfo();
-                userInfo.setWechartName(screenName);
+                if (loginType == ThirdPartyLoginPresenter.Type.QQ) {
+                    userInfo.setQQName(screenName);
+                } else {
+                    userInfo.setWechartName(screenName);
+                }
                 UserSession.getInstance().save(userInfo);
                 finish();
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -138,8 +139,13 @@ public class PersonalInfoActivity extends BaseToolbarActivity implements PhotoPi
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to photoPicker, which reports a picked photo through
-        // onPickPhotoResult.
+        // onPickPhotoResult. An edit's result refreshes its row and the mine tab.
         photoPicker.handleActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            refreshNickname();
+            refreshIntroduce();
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_nickname_change"));
+        }
     }
 
     @Override
@@ -161,6 +167,7 @@ public class PersonalInfoActivity extends BaseToolbarActivity implements PhotoPi
                             // The toast shows the upload response's message, not the fetch's.
                             ToastUtils.show(result.getMsg());
                             loadAvatar();
+                            LocalBroadcastManager.getInstance(PersonalInfoActivity.this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_avatar_change"));
                         }
                     });
 

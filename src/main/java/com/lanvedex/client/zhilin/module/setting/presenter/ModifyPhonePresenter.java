@@ -7,6 +7,8 @@ import com.lanvedex.client.zhilin.api.setting.SettingApi;
 import com.lanvedex.client.zhilin.api.setting.bean.response.ModifyPhoneResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
+import com.lanvedex.client.zhilin.model.vo.UserInfo;
+import com.lanvedex.client.zhilin.storage.UserSession;
 
 /**
  * Runs the phone-change flow: request an SMS code, count down before a resend, and report results.
@@ -84,7 +86,8 @@ public class ModifyPhonePresenter {
     }
 
     public void changePhone(String phone, String verifyCode) {
-        // This only checks the code against the number. The number itself is changed by bindPhone.
+        // This only checks the code against the number. The number itself is changed by bindPhone,
+        // on the server and in the session.
         loginApi.checkVerificationCode(phone, verifyCode, new SimpleObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
@@ -95,10 +98,13 @@ public class ModifyPhonePresenter {
         });
     }
 
-    public void bindPhone(String phone, String verifyCode) {
+    public void bindPhone(final String phone, String verifyCode) {
         settingApi.modifyPhone(phone, verifyCode, new SimpleObserver<ModifyPhoneResultBean>() {
             @Override
             public void onSuccess(ModifyPhoneResultBean modifyPhoneResultBean) {
+                UserInfo userInfo = UserSession.getInstance().getUserInfo();
+                userInfo.setUphone(phone);
+                UserSession.getInstance().save(userInfo);
                 if (phoneChangedListener != null) {
                     phoneChangedListener.onPhoneChanged();
                 }
