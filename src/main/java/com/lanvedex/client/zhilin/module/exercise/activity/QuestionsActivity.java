@@ -204,6 +204,12 @@ public class QuestionsActivity extends BaseToolbarActivity implements AnswerAdap
         // the first.
         answers.set(mViewPager.getCurrentItem(), answer);
         Logger.info(answers.toString());
+        // A multiple-choice question stays until as many options are picked as its answer has.
+        QuestionBean question = questions.get(mViewPager.getCurrentItem());
+        if ("2".equals(question.getType()) && (answer.isEmpty() || TextFormats.splitByDunhao(answer).length
+                < TextFormats.splitByDunhao(question.getRightAnswer()).length)) {
+            return;
+        }
 
         // 翻页前记下已作答的位置
         int answeredPosition = mViewPager.getCurrentItem();

@@ -208,8 +208,8 @@ public class ResultActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Both buttons use the same target level. It is the next level only when passed and rank info
-     * is present; otherwise it is the current level, so a fail retries it.
+     * Both buttons use the same target level. It is the next level only when passed, rank info is
+     * present and a next level exists; otherwise it is the current level, so a fail retries it.
      */
     @OnClick({R.id.btn_challenge, R.id.btn_analysis})
     @Override
@@ -217,7 +217,7 @@ public class ResultActivity extends BaseToolbarActivity {
         super.onClick(v);
 
         LevelBean willLevel = currentLevel;
-        if (passed && rankLevel != null) {
+        if (passed && rankLevel != null && rankLevel.getNextLevel(currentLevel) != null) {
             willLevel = rankLevel.getNextLevel(currentLevel);
         }
 

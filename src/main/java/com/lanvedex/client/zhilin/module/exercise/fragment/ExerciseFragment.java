@@ -141,8 +141,9 @@ public class ExerciseFragment extends BaseNormalFragment {
             // When nothing is completed, the earlier values stay and the views are still
             // refreshed.
             if (completedLevel != null && completedLevel.getLevel() > 0) {
-                // A completed level of 1 is shown as 0 progress. Any other level is used as is.
-                currentLevel = completedLevel.getLevel() == 1 ? 0 : completedLevel.getLevel();
+                // The levels before the first unpassed one are completed; all of them when every
+                // level is passed.
+                currentLevel = completedLevel.isPass() ? completedLevel.getLevel() : completedLevel.getLevel() - 1;
                 // maxLevel must be above zero here. Integer division truncates: level 7 of 30
                 // gives 23.
                 completedPercent = currentLevel * 100 / maxLevel;

@@ -12,7 +12,8 @@ public class RankLevelBean implements Parcelable {
 
     /**
      * Counts the passed levels from the start of the list and stops at the first failed one. The
-     * level at that index is cached. For example, pass, pass, fail gives index 2, the third level.
+     * level at that index is cached. For example, pass, pass, fail gives index 2, the third level;
+     * when every level is passed it is the last one.
      */
     public LevelBean getCompletedLevel() {
         if (completedLevel == null && list != null) {
@@ -25,7 +26,7 @@ public class RankLevelBean implements Parcelable {
                 }
             }
             // The cache is not parcelled, so it is recomputed from list after unparceling.
-            this.completedLevel = list.get(completedLevel);
+            this.completedLevel = list.get(Math.min(completedLevel, list.size() - 1));
         }
         return completedLevel;
     }
@@ -57,6 +58,7 @@ public class RankLevelBean implements Parcelable {
 
     public void setList(List<LevelBean> list) {
         this.list = list;
+        this.completedLevel = null;
     }
 
     /**

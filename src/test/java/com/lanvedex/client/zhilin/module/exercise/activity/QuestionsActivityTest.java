@@ -1,0 +1,53 @@
+package com.lanvedex.client.zhilin.module.exercise.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.lanvedex.client.zhilin.R;
+import com.lanvedex.client.zhilin.module.common.adapter.ViewPagerAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.pick;
+import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsActivityTest {
+
+    private static String questionType(QuestionsActivity challenge) {
+        ViewPager pager = challenge.findViewById(R.id.view_pager);
+        return ((TextView) ((ViewPagerAdapter<?>) pager.getAdapter()).getPrimaryFragment().getView()
+                .findViewById(R.id.tv_question_type)).getText().toString();
+    }
+
+    @Test
+    public void challengeTakesSingleAndMultipleAnswersThenOpensTheResult() {
+        ExerciseFlow.signInNewUser("13911000301");
+        QuestionsActivity challenge = ExerciseFlow.startLevel(ExerciseFlow.openExercises(), 0);
+        assertEquals("1/3", text(challenge, R.id.tv_question_index));
+        assertEquals("单选题", questionType(challenge));
+        pick(challenge, 0);
+        assertEquals("2/3", text(challenge, R.id.tv_question_index));
+        assertEquals("多选题", questionType(challenge));
+        pick(challenge, 3, 0);
+        assertEquals("2/3", text(challenge, R.id.tv_question_index));
+        pick(challenge, 1);
+        assertEquals("3/3", text(challenge, R.id.tv_question_index));
+        assertFalse(challenge.isFinishing());
+        pick(challenge, 1);
+
+        assertTrue(challenge.isFinishing());
+        Intent result = shadowOf(challenge).getNextStartedActivity();
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(Arrays.asList("A", "A、B、D", "B"), result.getSerializableExtra(ResultActivity.EXTRA_ANSWER));
+    }
+}
