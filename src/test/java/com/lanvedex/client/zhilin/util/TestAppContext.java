@@ -1,12 +1,15 @@
 package com.lanvedex.client.zhilin.util;
 
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 
 import com.lanvedex.client.zhilin.model.vo.UserInfo;
 import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ZhilinServer;
@@ -36,6 +39,14 @@ public class TestAppContext extends AppContext {
         super.onCreate();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
+        // JobIntentService keeps the job scheduler of the first test's application otherwise.
+        try {
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

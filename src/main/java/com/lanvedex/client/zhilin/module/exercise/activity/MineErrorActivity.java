@@ -150,7 +150,8 @@ public class MineErrorActivity extends BaseToolbarActivity implements AnswerAdap
             // Shown 1-based: item 0 of 10 questions displays 1 and 10.
             mQuestionIndex.setText(TextFormats.colorNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
             mNextOrAnalysis.setVisibility(View.VISIBLE);
-            if (pagerAdapter.getPrimaryFragment().isShowAnalysis()) {    // 是否作答
+            // The pager has no primary page before its first layout.
+            if (pagerAdapter.getPrimaryFragment() != null && pagerAdapter.getPrimaryFragment().isShowAnalysis()) {    // 是否作答
                 if (mViewPager.getCurrentItem() != questions.size() - 1) {   // 不是最后一题
                     mNextOrAnalysis.setText(R.string.the_next_question);    // 下一题
                 } else {

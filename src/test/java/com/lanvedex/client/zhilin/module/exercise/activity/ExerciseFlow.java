@@ -85,6 +85,20 @@ public class ExerciseFlow {
         return challenge;
     }
 
+    /** A text of the page that the activity's pager shows. */
+    public static String pageText(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((TextView) ((ViewPagerAdapter<?>) pager.getAdapter()).getPrimaryFragment().getView()
+                .findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view bound by ButterKnife, which takes taps again once the main looper has run. */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Picks options (0 = A) of the page a pager shows. */
     public static void pick(Activity activity, int... options) {
         for (int option : options) {

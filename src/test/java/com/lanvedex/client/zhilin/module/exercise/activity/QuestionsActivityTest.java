@@ -1,11 +1,8 @@
 package com.lanvedex.client.zhilin.module.exercise.activity;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
-import com.lanvedex.client.zhilin.module.common.adapter.ViewPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.pageText;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.pick;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.text;
 import static org.junit.Assert.assertEquals;
@@ -23,21 +21,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsActivityTest {
 
-    private static String questionType(QuestionsActivity challenge) {
-        ViewPager pager = challenge.findViewById(R.id.view_pager);
-        return ((TextView) ((ViewPagerAdapter<?>) pager.getAdapter()).getPrimaryFragment().getView()
-                .findViewById(R.id.tv_question_type)).getText().toString();
-    }
-
     @Test
     public void challengeTakesSingleAndMultipleAnswersThenOpensTheResult() {
         ExerciseFlow.signInNewUser("13911000301");
         QuestionsActivity challenge = ExerciseFlow.startLevel(ExerciseFlow.openExercises(), 0);
         assertEquals("1/3", text(challenge, R.id.tv_question_index));
-        assertEquals("单选题", questionType(challenge));
+        assertEquals("单选题", pageText(challenge, R.id.tv_question_type));
         pick(challenge, 0);
         assertEquals("2/3", text(challenge, R.id.tv_question_index));
-        assertEquals("多选题", questionType(challenge));
+        assertEquals("多选题", pageText(challenge, R.id.tv_question_type));
         pick(challenge, 3, 0);
         assertEquals("2/3", text(challenge, R.id.tv_question_index));
         pick(challenge, 1);

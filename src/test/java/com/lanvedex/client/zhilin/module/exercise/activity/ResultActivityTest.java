@@ -2,7 +2,6 @@ package com.lanvedex.client.zhilin.module.exercise.activity;
 
 import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.lanvedex.client.zhilin.R;
@@ -42,9 +41,7 @@ public class ResultActivityTest {
     }
 
     private static int nextLevel(ResultActivity result) {
-        result.findViewById(R.id.btn_challenge).performClick();
-        // ButterKnife takes taps again once the main looper has run
-        shadowOf(Looper.getMainLooper()).idle();
+        ExerciseFlow.tap(result, R.id.btn_challenge);
         Intent next = shadowOf(result).getNextStartedActivity();
         return next.<LevelBean>getParcelableExtra("extra_current_level").getLevel();
     }
