@@ -1,6 +1,7 @@
 package com.lanvedex.client.zhilin.util;
 
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 import android.support.v4.content.FileProvider;
 
 import com.lanvedex.client.zhilin.api.login.LoginApi;
@@ -43,19 +44,25 @@ public class TestAppContext extends AppContext {
         super.onCreate();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
-        // ButterKnife drops taps until a runnable it posts has run; one left queued when a test
-        // ends would keep dropping them in the next test.
+        // Static state that outlives one test's application: ButterKnife drops taps until a
+        // runnable it posts has run, and one left queued would keep dropping them in the next
+        // test; FileProvider keeps the folders, and JobIntentService the job scheduler, of the
+        // install that first used them.
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
-            // FileProvider keeps the folders of the install that first used it; each test's are new.
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
+            clear(FileProvider.class, "sCache");
+            clear(JobIntentService.class, "sClassWorkEnqueuer");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void clear(Class<?> type, String mapField) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(mapField);
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(null)).clear();
     }
 
     /**
