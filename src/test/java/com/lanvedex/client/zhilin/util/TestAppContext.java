@@ -44,6 +44,7 @@ public class TestAppContext extends AppContext {
         super.onCreate();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
+        ShadowWorkQueue.reset();
         // Static state that outlives one test's application: ButterKnife drops taps until a
         // runnable it posts has run, and one left queued would keep dropping them in the next
         // test; FileProvider keeps the folders, and JobIntentService the job scheduler, of the

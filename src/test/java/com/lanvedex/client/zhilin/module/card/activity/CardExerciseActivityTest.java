@@ -8,6 +8,7 @@ import com.lanvedex.client.zhilin.api.card.CardPackageApi;
 import com.lanvedex.client.zhilin.api.card.bean.response.CardsByCardPackageResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.module.exercise.service.UploadUserQuestionService;
+import com.lanvedex.client.zhilin.util.ShadowWorkQueue;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static com.lanvedex.client.zhilin.module.card.activity.CardPackageDetailActivityTest.signUp;
 import static com.lanvedex.client.zhilin.module.card.activity.CardsViewActivityTest.face;
@@ -28,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWorkQueue.class)
 public class CardExerciseActivityTest {
 
     @Test
@@ -42,7 +41,8 @@ public class CardExerciseActivityTest {
         CardExerciseActivity exercise = Robolectric.buildActivity(CardExerciseActivity.class,
                 shadowOf(cards).getNextStartedActivity()).setup().get();
         TextView button = exercise.findViewById(R.id.tv_next_or_analysis);
-        TestAppContext.idleUntil(() -> "查看解析".equals(button.getText().toString()));
+        TestAppContext.idleUntil(() -> exercise.pagerAdapter != null && exercise.pagerAdapter.getPrimaryFragment() != null);
+        assertEquals("查看解析", button.getText().toString());
         RecyclerView options = exercise.pagerAdapter.getPrimaryFragment().getView().findViewById(R.id.recycler_answer);
         row(options, 1).findViewById(R.id.item_answer_layout).performClick();
         tap(button);

@@ -7,14 +7,11 @@ import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.api.card.CardPackageApi;
-import com.lanvedex.client.zhilin.api.login.LoginApi;
-import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.module.card.vo.CardPackageDetailBean;
 import com.lanvedex.client.zhilin.module.card.widget.PayBottomDialog;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
-import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
@@ -25,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.openMain;
+import static com.lanvedex.client.zhilin.module.home.activity.MainActivityTest.openMain;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.row;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -38,23 +35,9 @@ public class CardPackageDetailActivityTest {
 
     /** Signs a new user up through the SMS-code login, owning package 1 when asked. */
     public static void signUp(String phone, boolean freePackage) {
-        AtomicBoolean done = new AtomicBoolean();
-        LoginApi login = new LoginApi();
-        login.requestMessageCode(phone, new SimpleObserver<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse r) {
-                login.loginByPassword(phone, TestAppContext.server.codes.get(phone), new SimpleObserver<LoginResultBean>() {
-                    @Override
-                    public void onSuccess(LoginResultBean result) {
-                        UserSession.getInstance().save(result.getUserinfo());
-                        done.set(true);
-                    }
-                });
-            }
-        });
-        TestAppContext.idleUntil(done::get);
+        TestAppContext.signInNewUser(phone);
         if (freePackage) {
-            done.set(false);
+            AtomicBoolean done = new AtomicBoolean();
             new CardPackageApi().obtainFreeCardPackage("1", new SimpleObserver<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse r) {

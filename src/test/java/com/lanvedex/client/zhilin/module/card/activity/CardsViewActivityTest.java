@@ -9,25 +9,24 @@ import com.lanvedex.client.zhilin.module.card.bridge.JsBridge;
 import com.lanvedex.client.zhilin.module.card.fragment.CardViewFragment;
 import com.lanvedex.client.zhilin.module.card.service.SaveCardHistoryService;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
+import com.lanvedex.client.zhilin.util.ShadowWorkQueue;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivityTest.leftAt;
 import static com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivityTest.openCards;
 import static com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivityTest.openSubPackages;
-import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.openMain;
+import static com.lanvedex.client.zhilin.module.home.activity.MainActivityTest.openMain;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.row;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWorkQueue.class)
 public class CardsViewActivityTest {
 
     /** The front or back face of the card shown. */

@@ -1,6 +1,5 @@
 package com.lanvedex.client.zhilin.module.card.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -14,38 +13,21 @@ import com.lanvedex.client.zhilin.manager.card.CardPackageCache;
 import com.lanvedex.client.zhilin.module.card.activity.CardsViewActivity;
 import com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivity;
 import com.lanvedex.client.zhilin.module.card.vo.CardPackageBean;
-import com.lanvedex.client.zhilin.module.home.activity.LaunchActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
-import com.lanvedex.client.zhilin.prefs.AppSettings;
-import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
+import static com.lanvedex.client.zhilin.module.home.activity.MainActivityTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardPackageFragmentTest {
-
-    /** Starts the app signed in (as the seeded user unless one is) and returns the home screen. */
-    public static MainActivity openMain() {
-        if (!UserSession.getInstance().isLoggedIn()) {
-            TestAppContext.signInSeedUser();
-            // a login stores the server's empty head path; the tabs read it
-            UserSession.getInstance().getUserInfo().setHeadPath("");
-        }
-        AppSettings.getInstance().setEnabled(true);
-        Activity launch = Robolectric.setupActivity(LaunchActivity.class);
-        TestAppContext.idleUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
-        Intent main = shadowOf(launch).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
 
     /** The list's row at position, once it shows. */
     public static View row(RecyclerView list, int position) {

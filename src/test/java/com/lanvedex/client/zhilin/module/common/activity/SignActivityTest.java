@@ -3,11 +3,6 @@ package com.lanvedex.client.zhilin.module.common.activity;
 import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
-import com.lanvedex.client.zhilin.api.login.LoginApi;
-import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
-import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
-import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
-import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
@@ -23,26 +18,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 
-    /** Logs a new user in by SMS code, as the login screens do. */
-    private static void signInNewUser(String phone) {
-        LoginApi api = new LoginApi();
-        api.requestMessageCode(phone, new SimpleObserver<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                api.loginByPassword(phone, TestAppContext.server.codes.get(phone), new SimpleObserver<LoginResultBean>() {
-                    @Override
-                    public void onSuccess(LoginResultBean bean) {
-                        UserSession.getInstance().save(bean.getUserinfo());
-                    }
-                });
-            }
-        });
-        TestAppContext.idleUntil(() -> UserSession.getInstance().isLoggedIn());
-    }
-
     @Test
     public void signsOnceADay() {
-        signInNewUser("13909000001");
+        TestAppContext.signInNewUser("13909000001");
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
         TextView button = sign.findViewById(R.id.tv_sign);
         TextView tip = sign.findViewById(R.id.tv_tip);

@@ -1,7 +1,5 @@
 package com.lanvedex.client.zhilin.module.common.activity;
 
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,21 +12,19 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvedex.client.zhilin.R;
-import com.lanvedex.client.zhilin.model.vo.UserInfo;
 import com.lanvedex.client.zhilin.module.common.bridge.JsHandler;
 import com.lanvedex.client.zhilin.module.common.service.SaveVideoService;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.module.home.vo.HomeCurriculumBean;
 import com.lanvedex.client.zhilin.module.home.vo.HomeMultipleItem;
-import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.ServerUrls;
+import com.lanvedex.client.zhilin.util.ShadowWorkQueue;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
@@ -36,18 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -58,21 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebPlayerActivityTest.WorkKeepingJobScheduler.class)
 public class WebPlayerActivityTest {
-
-    /** Robolectric's job scheduler drops enqueued work; this one keeps it for the test to run. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> work = new ArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item.getIntent());
-            return super.enqueue(job, item);
-        }
-    }
 
     private static String post(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestAppContext.server.url + path).openConnection();
@@ -84,15 +60,6 @@ public class WebPlayerActivityTest {
 
     private static String read(InputStream in) {
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-    }
-
-    /** Signs up and signs in a user of this test's own through the server's SMS login. */
-    private static void signInNewUser(String phone) throws Exception {
-        post("getMessageCode", "{\"uphone\":\"" + phone + "\"}");
-        JsonObject info = new JsonParser().parse(post("login", "{\"uphone\":\"" + phone + "\",\"loginType\":\"1\",\"upwd\":\""
-                + TestAppContext.server.codes.get(phone) + "\"}")).getAsJsonObject().getAsJsonObject("userinfo");
-        UserSession.getInstance().save(new Gson().fromJson(info, UserInfo.class));
-        AppSettings.getInstance().setEnabled(true);
     }
 
     private static WebView webView(WebPlayerActivity activity) {
@@ -137,10 +104,7 @@ public class WebPlayerActivityTest {
                 saved[0]++;
             }
         }, new IntentFilter("com.lanvedex.client.zhilin.video_history"));
-        Method handle = SaveVideoService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        handle.setAccessible(true);
-        assertEquals(1, WorkKeepingJobScheduler.work.size());
-        handle.invoke(Robolectric.setupService(SaveVideoService.class), WorkKeepingJobScheduler.work.remove(0));
+        assertEquals(1, ShadowWorkQueue.run(SaveVideoService.class));
         TestAppContext.idleUntil(() -> saved[0] == 1);
     }
 
@@ -155,7 +119,7 @@ public class WebPlayerActivityTest {
 
     @Test
     public void trialVideoFromHomePlaysAndReplaysFromHistoryWhereItWasLeft() throws Exception {
-        signInNewUser("13913000001");
+        TestAppContext.signInNewUser("13913000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView home = main.findViewById(R.id.recycler_home);
         int[] course = {-1};
@@ -204,7 +168,7 @@ public class WebPlayerActivityTest {
     }
 
     @Test
-    public void videoInfoThatIsNoSuchJsonShowsAnErrorAndNothingIsSaved() {
+    public void videoInfoThatIsNoSuchJsonShowsAnErrorAndNothingIsSaved() throws Exception {
         TestAppContext.signInSeedUser();
         com.aliyun.vodplayerview.a.a.b = null;
         ActivityController<WebPlayerActivity> player = open(new Intent().putExtra(WebPlayerActivity.EXTRA_URL, ServerUrls.detailUrl("1")));
@@ -213,6 +177,6 @@ public class WebPlayerActivityTest {
         assertEquals("视频地址错误", ShadowToast.getTextOfLatestToast());
         assertNull(player.get().getVid());
         player.pause().stop().destroy();
-        assertEquals(0, WorkKeepingJobScheduler.work.size());
+        assertEquals(0, ShadowWorkQueue.run(SaveVideoService.class));
     }
 }

@@ -3,6 +3,7 @@ package com.lanvedex.client.zhilin.module.exercise.activity;
 import android.content.Intent;
 
 import com.lanvedex.client.zhilin.R;
+import com.lanvedex.client.zhilin.util.TestAppContext;
 import com.lanvedex.client.zhilin.module.exercise.vo.LevelBean;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class AnalysisActivityTest {
 
     @Test
     public void analysisShowsEachAnswerAndGoesOnToTheNextLevel() {
-        ExerciseFlow.signInNewUser("13911000501");
+        TestAppContext.signInNewUser("13911000501");
         ResultActivity result = ResultActivityTest.takeLevelOne(ExerciseFlow.openExercises(), 1);
         tap(result, R.id.btn_analysis);
         AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class,

@@ -8,46 +8,18 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
-import com.lanvedex.client.zhilin.api.login.LoginApi;
-import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
-import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
-import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
-import com.lanvedex.client.zhilin.model.vo.UserInfo;
 import com.lanvedex.client.zhilin.module.common.adapter.ViewPagerAdapter;
-import com.lanvedex.client.zhilin.prefs.AppSettings;
-import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the level exercise that several tests take, as a user takes them. */
 public class ExerciseFlow {
-
-    /** Signs a new user of the stand-in server in by SMS code, so that its levels start fresh. */
-    public static void signInNewUser(String phone) {
-        LoginApi api = new LoginApi();
-        AtomicReference<UserInfo> user = new AtomicReference<>();
-        api.requestMessageCode(phone, new SimpleObserver<BaseResponse>() {
-            @Override
-            public void onSuccess(BaseResponse response) {
-                api.loginByPassword(phone, TestAppContext.server.codes.get(phone), new SimpleObserver<LoginResultBean>() {
-                    @Override
-                    public void onSuccess(LoginResultBean result) {
-                        user.set(result.getUserinfo());
-                    }
-                });
-            }
-        });
-        TestAppContext.idleUntil(() -> user.get() != null);
-        UserSession.getInstance().save(user.get());
-        AppSettings.getInstance().setEnabled(true);
-    }
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -34,7 +34,7 @@ public class MineErrorActivityTest {
 
     @Test
     public void wrongQuestionsAreAnsweredRevealedAndUploaded() {
-        ExerciseFlow.signInNewUser("13911000601");
+        TestAppContext.signInNewUser("13911000601");
         UserQuestion wrong = new UserQuestion();
         wrong.setQuestionId("103");
         wrong.setStatus("0");

@@ -3,6 +3,7 @@ package com.lanvedex.client.zhilin.module.exercise.activity;
 import android.content.Intent;
 
 import com.lanvedex.client.zhilin.R;
+import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class QuestionsActivityTest {
 
     @Test
     public void challengeTakesSingleAndMultipleAnswersThenOpensTheResult() {
-        ExerciseFlow.signInNewUser("13911000301");
+        TestAppContext.signInNewUser("13911000301");
         QuestionsActivity challenge = ExerciseFlow.startLevel(ExerciseFlow.openExercises(), 0);
         assertEquals("1/3", text(challenge, R.id.tv_question_index));
         assertEquals("单选题", pageText(challenge, R.id.tv_question_type));

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.openExercises;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.pick;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.result;
-import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.signInNewUser;
+import static com.lanvedex.client.zhilin.util.TestAppContext.signInNewUser;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.startLevel;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.text;
 import static com.lanvedex.client.zhilin.module.exercise.fragment.ExerciseFragmentTest.assertLevels;

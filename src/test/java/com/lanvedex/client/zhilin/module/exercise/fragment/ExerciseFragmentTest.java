@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.signInNewUser;
+import static com.lanvedex.client.zhilin.util.TestAppContext.signInNewUser;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.text;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.waitForLevels;
 import static org.junit.Assert.assertEquals;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.openExercises;
-import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.signInNewUser;
+import static com.lanvedex.client.zhilin.util.TestAppContext.signInNewUser;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.tapLevel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

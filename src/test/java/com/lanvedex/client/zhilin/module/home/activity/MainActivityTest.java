@@ -27,9 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Starts the app as the seeded user and follows Launch to Main. */
+    /** Starts the app signed in (as the seeded user unless one is) and follows Launch to Main. */
     public static MainActivity openMain() {
-        TestAppContext.signInSeedUser();
+        if (!UserSession.getInstance().isLoggedIn()) {
+            TestAppContext.signInSeedUser();
+        }
         ShadowActivity launch = shadowOf(Robolectric.setupActivity(LaunchActivity.class));
         TestAppContext.idleUntil(() -> launch.peekNextStartedActivity() != null);
         return Robolectric.buildActivity(MainActivity.class, launch.getNextStartedActivity()).setup().get();

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.openMain;
+import static com.lanvedex.client.zhilin.module.home.activity.MainActivityTest.openMain;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.row;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;

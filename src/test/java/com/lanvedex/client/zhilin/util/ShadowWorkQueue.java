@@ -1,4 +1,4 @@
-package com.lanvedex.client.zhilin.module.card.activity;
+package com.lanvedex.client.zhilin.util;
 
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Robolectric's job scheduler keeps no work and runs no job: this one keeps the work enqueued, so a
- * test hands it to the service's onHandleWork as the system would.
+ * Robolectric's job scheduler keeps no work and runs no job: this one (robolectric.properties)
+ * keeps the work enqueued in a test (TestAppContext empties it for each test), so the test hands
+ * it to the service's onHandleWork as the system would.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
 public class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
@@ -30,6 +31,11 @@ public class ShadowWorkQueue extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         SERVICES.add(job.getService().getClassName());
         WORK.add(work);
         return super.enqueue(job, work);
+    }
+
+    public static void reset() {
+        WORK.clear();
+        SERVICES.clear();
     }
 
     /** Runs, and drops, the work queued for this service; returns how many were run. */
