@@ -51,10 +51,9 @@ public interface IAliyunVodPlayer {
     interface OnVideoSizeChangedListener { void onVideoSizeChanged(int width, int height); }
 
     interface OnChangeQualityListener {
-        // String ids: the SDK's own texts are not here, so framework strings stand in.
-        int MSG_NOT_PREPARED = android.R.string.unknownName;
-        int MSG_NOT_SUPPORTED = android.R.string.httpErrorUnsupportedScheme;
-        int MSG_SAME_QUALITY = android.R.string.untitled;
+        int MSG_NOT_PREPARED = com.aliyun.vodplayer.R.string.alivc_quality_not_prepared;
+        int MSG_NOT_SUPPORTED = com.aliyun.vodplayer.R.string.alivc_quality_not_supported;
+        int MSG_SAME_QUALITY = com.aliyun.vodplayer.R.string.alivc_quality_same;
 
         void onChangeQualitySuccess(String quality);
 
