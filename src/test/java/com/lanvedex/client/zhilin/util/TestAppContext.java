@@ -3,12 +3,15 @@ package com.lanvedex.client.zhilin.util;
 import android.os.Looper;
 import android.support.v4.app.JobIntentService;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.api.login.LoginApi;
 import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
 import com.lanvedex.client.zhilin.model.vo.UserInfo;
+import com.lanvedex.client.zhilin.module.common.widget.CoustomOptionBarView;
 import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
@@ -19,6 +22,8 @@ import java.util.function.BooleanSupplier;
 
 import server.ZhilinServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,5 +125,16 @@ public class TestAppContext extends AppContext {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Checks that an option row is shown as a user sees it: laid out at a height a finger can tap
+     * (40 dp or more), with its title shown.
+     */
+    public static void assertRowShown(View row, String title) {
+        TextView text = ((CoustomOptionBarView) row).getTitle();
+        assertTrue(title, row.isShown() && row.getHeight() >= 40 * row.getResources().getDisplayMetrics().density);
+        assertTrue(title, text.isShown() && text.getWidth() > 0);
+        assertEquals(title, text.getText().toString());
     }
 }

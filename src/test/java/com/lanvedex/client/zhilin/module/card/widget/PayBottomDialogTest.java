@@ -78,6 +78,9 @@ public class PayBottomDialogTest {
         buy.performClick();
         PayBottomDialog dialog = (PayBottomDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        TestAppContext.assertRowShown(dialog.findViewById(R.id.weixin_pay), "微信支付");
+        TestAppContext.assertRowShown(dialog.findViewById(R.id.ali_pay), "支付宝支付");
         dialog.findViewById(R.id.weixin_pay).performClick();
         ActivityController<PayActivity> wechat = next(detail, PayActivity.class);
         JSONObject order = new JSONObject(wechat.get().getIntent().getStringExtra(PayActivity.EXTRA_ORDER));

@@ -85,6 +85,12 @@ public class MineFragmentTest {
         TestAppContext.signInNewUser("13912000002");
         MainActivity main = openMineTab();
         ShadowActivity shadow = shadowOf(main);
+        int[] options = {R.id.cov_my_card, R.id.cov_my_curriculum, R.id.cov_my_score, R.id.cov_my_error,
+                R.id.cov_contact_us, R.id.cov_feedback, R.id.cov_about_us};
+        String[] titles = {"我的卡包", "我的课程", "我的成绩", "我的错题", "联系我们", "意见反馈", "关于我们"};
+        for (int i = 0; i < options.length; i++) {
+            TestAppContext.assertRowShown(main.findViewById(options[i]), titles[i]);
+        }
         int[] rows = {R.id.head_layout, R.id.cov_my_card, R.id.cov_my_curriculum, R.id.cov_my_error, R.id.cov_contact_us,
                 R.id.cov_feedback, R.id.cov_about_us};
         Class<?>[] screens = {PersonalInfoActivity.class, MineActivity.class, MineActivity.class, MineErrorActivity.class,
