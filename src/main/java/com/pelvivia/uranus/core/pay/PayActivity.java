@@ -6,14 +6,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.pelvivia.uranus.core.pay.alipay.AlipayPayer;
 import com.pelvivia.uranus.core.pay.wechat.WechatPayer;
 
 /**
  * Runs the payer for the order in its intent and finishes with the result: RESULT_OK only when
- * paid, the result code, memo and result in the extras. WeChat answers through the app's
- * wxapi.WXPayEntryActivity, which hands its intent back here.
+ * paid, the result code, memo and result in the extras; the memo is also shown to the user. WeChat
+ * answers through the app's wxapi.WXPayEntryActivity, which hands its intent back here.
  */
 public class PayActivity extends Activity {
 
@@ -63,6 +65,7 @@ public class PayActivity extends Activity {
                 .putExtra(EXTRA_RESULT_CODE, resultCode)
                 .putExtra(EXTRA_MEMO, resultMsg)
                 .putExtra(EXTRA_RESULT, result));
+        if (!TextUtils.isEmpty(resultMsg)) Toast.makeText(getApplicationContext(), resultMsg, Toast.LENGTH_SHORT).show();
         finish();
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,10 +45,13 @@ public class PayBottomDialogTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    private static void assertUnpaid(PayActivity pay) {
+    private static void assertUnpaid(PayActivity pay, String message) {
         TestAppContext.idleUntil(pay::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pay).getResultCode());
         assertEquals(-1, shadowOf(pay).getResultIntent().getIntExtra(PayActivity.EXTRA_RESULT_CODE, 9));
+        // The user is told the outcome in the payer's words.
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(message, shadowOf(pay).getResultIntent().getStringExtra(PayActivity.EXTRA_MEMO));
     }
 
     private static String detailButton(Intent intent) {
@@ -89,12 +93,12 @@ public class PayBottomDialogTest {
         }
         // WeChat answers through the app's wxapi entry, which hands the answer back to the pay screen.
         wechat.newIntent(shadowOf(next(wechat.get(), WXPayEntryActivity.class).get()).getNextStartedActivity());
-        assertUnpaid(wechat.get());
+        assertUnpaid(wechat.get(), "支付失败");
 
         dialog.findViewById(R.id.ali_pay).performClick();
         PayActivity alipay = next(detail, PayActivity.class).get();
         assertTrue(alipay.getIntent().getStringExtra(PayActivity.EXTRA_ORDER).contains("&sign="));
-        assertUnpaid(alipay);
+        assertUnpaid(alipay, "no payment service in this build");
 
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());
