@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.common.vo.MessageBean;
 
 import java.util.List;
@@ -24,5 +25,8 @@ public class MessageListAdapter extends BaseQuickAdapter {
     }
 
     protected void bindMessage(BaseViewHolder helper, MessageBean message) {
+        helper.setText(R.id.tv_message_title, message.getTitle());
+        helper.setText(R.id.tv_message_content, message.getContent());
+        helper.setText(R.id.tv_message_time, message.getTime());
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvedex.client.zhilin.module.common.activity;
 
+import android.widget.TextView;
+
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivityTest;
@@ -11,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +28,14 @@ public class MessageCenterActivityTest {
         // The seed holds two messages of type 2.
         TestAppContext.idleUntil(() -> messages.messages.size() == 2);
         TestAppContext.idleUntil(() -> messages.mRecyclerMessage.getChildCount() == 2);
+        String[][] shown = {{"欢迎使用智林", "每天签到，坚持练习。", "2024-01-01"}, {"新课上线", "《咨询技能实战》已上线。", "2024-02-01"}};
+        int[] views = {R.id.tv_message_title, R.id.tv_message_content, R.id.tv_message_time};
+        for (int row = 0; row < shown.length; row++) {
+            for (int i = 0; i < views.length; i++) {
+                TextView text = messages.mRecyclerMessage.getChildAt(row).findViewById(views[i]);
+                assertTrue(shown[row][i], text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+                assertEquals(shown[row][i], text.getText().toString());
+            }
+        }
     }
 }
