@@ -95,6 +95,12 @@ public class CardExerciseActivity extends BaseToolbarActivity implements AnswerA
                 @Override
                 public void onSuccess(QuestionsByCardPackageResultBean questionsByCardPackageResultBean) {
                     questions = questionsByCardPackageResultBean.getList();
+                    // A card with nothing to answer goes straight back to the cards, as the last
+                    // page does.
+                    if (questions == null || questions.isEmpty()) {
+                        CardsViewActivity.startAtIndexWithDirection(CardExerciseActivity.this, currentIndex, true);
+                        return;
+                    }
                     // The pager is built before answers exists, so onAnswerQuestion ignores input
                     // until initAnswers has run.
                     setupPager();

@@ -119,8 +119,9 @@ public class PositiveFragment extends BaseNormalFragment {
 
                             @Override
                             public void onSuccess(Bitmap bitmap) {
-                                // The default background is hidden only once a bitmap arrives, so
-                                // it stays in place if loading fails.
+                                // The picture replaces the default background only once a bitmap
+                                // arrives, so the background stays in place if loading fails.
+                                mImageCard.setVisibility(View.VISIBLE);
                                 mDefaultBackgroud.setVisibility(View.GONE);
                             }
                         });

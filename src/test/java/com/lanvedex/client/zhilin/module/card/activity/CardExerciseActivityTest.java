@@ -1,5 +1,6 @@
 package com.lanvedex.client.zhilin.module.card.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -66,5 +67,25 @@ public class CardExerciseActivityTest {
             }
             return "1".equals(complete[0]);
         });
+    }
+
+    @Test
+    public void finishingACardWithoutQuestionsReturnsToTheCards() throws Exception {
+        TestAppContext.signInSeedUser();
+        leftAt("11", 2);
+        ActivityController<CardsViewActivity> controller = openCards(openSubPackages(), 0);
+        CardsViewActivity cards = controller.get();
+
+        TextView todo = face(cards, true).findViewById(R.id.tv_todo);
+        assertEquals("完成学习", todo.getText().toString());
+        tap(todo);
+        CardExerciseActivity exercise = Robolectric.buildActivity(CardExerciseActivity.class,
+                shadowOf(cards).getNextStartedActivity()).setup().get();
+        TestAppContext.idleUntil(() -> shadowOf(exercise).peekNextStartedActivity() != null);
+        Intent back = shadowOf(exercise).getNextStartedActivity();
+        assertEquals(CardsViewActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("extra_current_index", -1));
+        controller.newIntent(back);
+        assertEquals("完成学习", ((TextView) face(cards, true).findViewById(R.id.tv_todo)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.lanvedex.client.zhilin.module.card.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
@@ -24,6 +25,8 @@ import static com.lanvedex.client.zhilin.module.home.activity.MainActivityTest.o
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.row;
 import static com.lanvedex.client.zhilin.module.card.fragment.CardPackageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +51,14 @@ public class CardsViewActivityTest {
         ActivityController<CardsViewActivity> controller = openCards(openSubPackages(), 0);
         CardsViewActivity cards = controller.get();
 
-        TextView title = face(cards, false).findViewById(R.id.tv_card_title);
+        android.view.View front = face(cards, false);
+        TextView title = front.findViewById(R.id.tv_card_title);
         assertEquals("心理现象", title.getText().toString());
+        // The card's picture replaces the default background once it has loaded.
+        ImageView picture = front.findViewById(R.id.iv_image_card);
+        TestAppContext.idleUntil(() -> picture.getDrawable() != null && picture.isShown());
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
+        assertFalse(front.findViewById(R.id.iv_positive_background).isShown());
         assertEquals(3, cards.mStudyProgress.getMax());
         assertEquals(1, cards.mStudyProgress.getProgress());
 
