@@ -594,7 +594,13 @@ public class ZhilinServer {
         JsonArray cards = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("packages")) {
             JsonObject p = e.getAsJsonObject();
-            JsonObject card = pick(p, "title", "introduction", "amount", "label");
+            JsonObject card = pick(p, "title", "introduction", "label");
+            // amount: the number of cards in the package's sub-packages
+            int count = 0;
+            for (JsonElement c : seed.getAsJsonArray("cards")) {
+                count += find(p.getAsJsonArray("subs"), "cp_id", str(c.getAsJsonObject(), "cp_id")) != null ? 1 : 0;
+            }
+            card.addProperty("amount", String.valueOf(count));
             card.addProperty("id", p.get("cp_id").getAsInt());
             card.add("name", p.get("cp_name"));
             card.add("titlePic", p.get("title_pic"));
