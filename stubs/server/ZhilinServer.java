@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,7 +62,8 @@ public class ZhilinServer {
     public final File dataDir;
     final JsonObject seed;
     final List<JsonObject> users = new ArrayList<>();
-    public final Map<String, String> codes = new HashMap<>();
+    /** Read by tests on their own thread while the server writes it. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, JsonObject> auths = new LinkedHashMap<>();
     final JsonArray orders = new JsonArray();
     final Random random = new SecureRandom();

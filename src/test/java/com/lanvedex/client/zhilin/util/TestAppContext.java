@@ -110,10 +110,12 @@ public class TestAppContext extends AppContext {
 
     /**
      * Runs the main looper until the condition holds, while the app's calls to the server answer
-     * on their own threads; fails after ten seconds.
+     * on their own threads; fails after ten seconds. The looper runs at least once, so what a tap
+     * posted (ButterKnife's re-enabling of taps among it) has run when this returns.
      */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in 10 s");

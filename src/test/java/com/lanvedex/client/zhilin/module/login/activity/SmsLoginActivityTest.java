@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,7 +93,10 @@ public class SmsLoginActivityTest {
         SmsLoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText("13980000002");
         login.findViewById(R.id.btn_get_sms_code).performClick();
-        SmsVerifyCodeActivity verify = Robolectric.buildActivity(SmsVerifyCodeActivity.class, nextScreen(login)).setup().get();
+        Intent toVerify = nextScreen(login);
+        // The countdown starts as the screen is made; frames drawn later move the clock on too.
+        long started = SystemClock.uptimeMillis();
+        SmsVerifyCodeActivity verify = Robolectric.buildActivity(SmsVerifyCodeActivity.class, toVerify).setup().get();
         String code = TestAppContext.server.codes.get("13980000002");
         typeCode(verify, code.equals("000000") ? "111111" : "000000");
         TestAppContext.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -100,7 +104,7 @@ public class SmsLoginActivityTest {
 
         TextView resend = verify.findViewById(R.id.tv_count_down_timer);
         assertFalse(resend.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(started + 59000 - SystemClock.uptimeMillis()));
         assertFalse(resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(resend.isEnabled());
