@@ -599,8 +599,8 @@ public class ZhilinServer {
             JsonObject card = pick(p, "title", "introduction", "label");
             // amount: the number of cards in the package's sub-packages
             int count = 0;
-            for (JsonElement c : seed.getAsJsonArray("cards")) {
-                count += find(p.getAsJsonArray("subs"), "cp_id", str(c.getAsJsonObject(), "cp_id")) != null ? 1 : 0;
+            for (JsonElement sub : p.getAsJsonArray("subs")) {
+                count += cardsIn(str(sub.getAsJsonObject(), "cp_id"));
             }
             card.addProperty("amount", String.valueOf(count));
             card.addProperty("id", p.get("cp_id").getAsInt());
@@ -772,17 +772,23 @@ public class ZhilinServer {
         return user != null && arr(user, "packages").contains(p.get("cp_id"));
     }
 
+    /** The number of seed cards in the sub-package cpId. */
+    int cardsIn(String cpId) {
+        int count = 0;
+        for (JsonElement c : seed.getAsJsonArray("cards")) {
+            count += str(c.getAsJsonObject(), "cp_id").equals(cpId) ? 1 : 0;
+        }
+        return count;
+    }
+
     /** A package or sub-package as a list item; a sub-package takes its grade, exam, type and ownership from its parent. */
     JsonObject item(JsonObject src, JsonObject parent, JsonObject user) {
         JsonObject item = pick(parent, "exam_grade", "exam_name", "type");
         for (String key : new String[]{"cp_id", "cp_name", "title", "title_pic"}) {
             item.add(key, src.get(key));
         }
-        int count = 0;
-        for (JsonElement c : seed.getAsJsonArray("cards")) {
-            count += str(c.getAsJsonObject(), "cp_id").equals(str(src, "cp_id")) ? 1 : 0;
-        }
-        item.addProperty("cardPackageCount", String.valueOf(src == parent ? parent.getAsJsonArray("subs").size() : count));
+        int count = src == parent ? parent.getAsJsonArray("subs").size() : cardsIn(str(src, "cp_id"));
+        item.addProperty("cardPackageCount", String.valueOf(count));
         item.addProperty("haveCardPackage", owns(user, parent));
         return item;
     }

@@ -134,9 +134,13 @@ public class TestAppContext extends AppContext {
      * (40 dp or more), with its title shown.
      */
     public static void assertRowShown(View row, String title) {
-        TextView text = ((CoustomOptionBarView) row).getTitle();
         assertTrue(title, row.isShown() && row.getHeight() >= 40 * row.getResources().getDisplayMetrics().density);
-        assertTrue(title, text.isShown() && text.getWidth() > 0);
-        assertEquals(title, text.getText().toString());
+        assertTextShown(((CoustomOptionBarView) row).getTitle(), title);
+    }
+
+    /** Checks that the text view is shown and laid out, reading the expected text. */
+    public static void assertTextShown(TextView text, String expected) {
+        assertTrue(expected, text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
+        assertEquals(expected, text.getText().toString());
     }
 }

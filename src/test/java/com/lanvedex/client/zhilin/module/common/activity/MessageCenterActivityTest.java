@@ -1,7 +1,5 @@
 package com.lanvedex.client.zhilin.module.common.activity;
 
-import android.widget.TextView;
-
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivityTest;
@@ -13,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +29,7 @@ public class MessageCenterActivityTest {
         int[] views = {R.id.tv_message_title, R.id.tv_message_content, R.id.tv_message_time};
         for (int row = 0; row < shown.length; row++) {
             for (int i = 0; i < views.length; i++) {
-                TextView text = messages.mRecyclerMessage.getChildAt(row).findViewById(views[i]);
-                assertTrue(shown[row][i], text.isShown() && text.getWidth() > 0 && text.getHeight() > 0);
-                assertEquals(shown[row][i], text.getText().toString());
+                TestAppContext.assertTextShown(messages.mRecyclerMessage.getChildAt(row).findViewById(views[i]), shown[row][i]);
             }
         }
     }

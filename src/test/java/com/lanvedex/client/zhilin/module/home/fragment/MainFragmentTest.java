@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.card.activity.CardPackageDetailActivity;
@@ -31,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,9 +85,7 @@ public class MainFragmentTest {
         // Each card row shows how many cards its package holds (seed: 6 and 3).
         String[] counts = {"6张卡片", "3张卡片"};
         for (int i = 0; i < counts.length; i++) {
-            TextView amount = show(card + i).findViewById(R.id.tv_amount);
-            assertTrue(amount.isShown() && amount.getWidth() > 0);
-            assertEquals(counts[i], amount.getText().toString());
+            TestAppContext.assertTextShown(show(card + i).findViewById(R.id.tv_amount), counts[i]);
         }
         assertEquals(SubCardPackageActivity.class, tap(show(card), R.id.item_home_card));
         assertEquals(CardPackageDetailActivity.class, tap(show(card + 1), R.id.item_home_card));
