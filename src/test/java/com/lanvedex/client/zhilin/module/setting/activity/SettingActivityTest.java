@@ -135,11 +135,9 @@ public class SettingActivityTest {
         TestAppContext.idleUntil(() -> TestAppContext.server.codes.containsKey("13912000005"));
         EditText code = verify.findViewById(R.id.et_verify_code);
         code.setText("000000".equals(TestAppContext.server.codes.get("13912000005")) ? "111111" : "000000");
-        shadowOf(Looper.getMainLooper()).idle();
         verify.findViewById(R.id.btn_confirm).performClick();
         TestAppContext.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(verify.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
         code.setText(TestAppContext.server.codes.get("13912000005"));
         verify.findViewById(R.id.btn_confirm).performClick();
         TestAppContext.idleUntil(verify::isFinishing);
@@ -149,7 +147,6 @@ public class SettingActivityTest {
         modify.findViewById(R.id.layout_verify_code).performClick();
         TestAppContext.idleUntil(() -> TestAppContext.server.codes.containsKey("13912000015"));
         ((EditText) modify.findViewById(R.id.et_verify_code)).setText(TestAppContext.server.codes.get("13912000015"));
-        shadowOf(Looper.getMainLooper()).idle();
         modify.findViewById(R.id.btn_confirm).performClick();
         TestAppContext.idleUntil(modify::isFinishing);
         assertEquals("13912000015", UserSession.getInstance().getUphone());
