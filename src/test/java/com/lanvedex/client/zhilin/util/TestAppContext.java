@@ -10,12 +10,17 @@ import com.lanvedex.client.zhilin.api.login.LoginApi;
 import com.lanvedex.client.zhilin.api.login.bean.response.LoginResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.http.rx.model.BaseResponse;
+import com.lanvedex.client.zhilin.manager.card.CardPackageCache;
+import com.lanvedex.client.zhilin.model.database.DatabaseHelper;
 import com.lanvedex.client.zhilin.model.vo.UserInfo;
 import com.lanvedex.client.zhilin.module.common.widget.CoustomOptionBarView;
 import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
+import indi.toaok.utils.core.j;
+
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -52,23 +57,33 @@ public class TestAppContext extends AppContext {
         ShadowWorkQueue.reset();
         // Static state that outlives one test's application: ButterKnife drops taps until a
         // runnable it posts has run, and one left queued would keep dropping them in the next
-        // test; FileProvider keeps the folders, and JobIntentService the job scheduler, of the
-        // install that first used them.
+        // test; FileProvider keeps the folders, JobIntentService the job scheduler, the string
+        // stores their SharedPreferences, and the card history its database, of the install that
+        // first used them.
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
             clear(FileProvider.class, "sCache");
             clear(JobIntentService.class, "sClassWorkEnqueuer");
+            clear(j.class, "STORES");
+            staticField(DatabaseHelper.class, "instance").set(null, null);
+            Constructor<CardPackageCache> cache = CardPackageCache.class.getDeclaredConstructor();
+            cache.setAccessible(true);
+            staticField(CardPackageCache.CardPackageCacheHolder.class, "instance").set(null, cache.newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static void clear(Class<?> type, String mapField) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(mapField);
+        ((Map<?, ?>) staticField(type, mapField).get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        ((Map<?, ?>) field.get(null)).clear();
+        return field;
     }
 
     /**

@@ -78,8 +78,9 @@ public class CardPackageDetailActivityTest {
 
         tap(button);
         TestAppContext.idleUntil(() -> "开始学习".equals(button.getText().toString()));
-        TestAppContext.idleUntil(() -> "基础心理学必背知识点".equals(((TextView) row(cards, cards.getAdapter().getItemCount() - 1)
-                .findViewById(R.id.tv_card_title)).getText().toString()));
+        // The new user owned no package: the cards tab reloads its list once the package is got.
+        TestAppContext.idleUntil(() -> cards.getAdapter().getItemCount() == 1);
+        assertEquals("基础心理学必背知识点", ((TextView) row(cards, 0).findViewById(R.id.tv_card_title)).getText().toString());
         tap(button);
         assertEquals(SubCardPackageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
