@@ -1,8 +1,10 @@
 package com.lanvedex.client.zhilin.util;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.JobIntentService;
 import android.support.v4.content.FileProvider;
+import android.util.PrintStreamPrinter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +19,23 @@ import com.lanvedex.client.zhilin.module.common.widget.CoustomOptionBarView;
 import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
+import indi.toaok.utils.core.ActivityStack;
 import indi.toaok.utils.core.j;
+
+import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.ZhilinServer;
 
@@ -34,11 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's Application under Robolectric (robolectric.properties): the stand-in server is started
  * once for the run and the app pointed at it before ServerUrls loads; each test starts as a fresh
- * install, with no user stored and the guide not yet seen.
+ * install, with no user stored and the guide not yet seen, and ends as the app's process does: the
+ * activities it left are destroyed, so none of their work lands in the next test.
  */
-public class TestAppContext extends AppContext {
+public class TestAppContext extends AppContext implements TestLifecycleApplication {
 
     public static final ZhilinServer server;
+
+    /** The test's Rx tasks (the app's requests, and their answers on the main thread) not yet run. */
+    private static volatile AtomicInteger rxWork = new AtomicInteger();
 
     static {
         try {
@@ -47,11 +63,23 @@ public class TestAppContext extends AppContext {
             throw new IllegalStateException(e);
         }
         System.setProperty("zhilin.server", server.url);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            AtomicInteger work = rxWork;
+            work.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    work.decrementAndGet();
+                }
+            };
+        });
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        rxWork = new AtomicInteger();
         UserSession.getInstance().clearUserInfo();
         AppSettings.getInstance().setEnabled(false);
         ShadowWorkQueue.reset();
@@ -84,6 +112,32 @@ public class TestAppContext extends AppContext {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /**
+     * Lets the answers to the test's requests land in the test itself, while its screens still hold
+     * their views, then destroys the activities it left (ActivityStack keeps them), as the end of
+     * the app's process would stop them: the home banner's scroll thread of a MainActivity left
+     * running would go on touching the main thread's Choreographer in the tests after it.
+     */
+    @Override
+    public void afterTest(Method method) {
+        idleUntil(() -> rxWork.get() == 0);
+        try {
+            for (Object activity : new ArrayList<>((List<?>) staticField(ActivityStack.class, "STACK").get(null))) {
+                ShadowInstrumentation.getInstrumentation().callActivityOnDestroy((Activity) activity);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -133,6 +187,7 @@ public class TestAppContext extends AppContext {
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
+                dumpState();
                 throw new AssertionError("condition not reached in 10 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
@@ -142,6 +197,17 @@ public class TestAppContext extends AppContext {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Prints what each thread is doing and what the main looper holds, for a wait that ran out. */
+    private static void dumpState() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            System.err.println("thread " + thread.getKey().getName() + " " + thread.getKey().getState());
+            for (StackTraceElement frame : thread.getValue()) {
+                System.err.println("    at " + frame);
+            }
+        }
+        Looper.getMainLooper().dump(new PrintStreamPrinter(System.err), "main looper: ");
     }
 
     /**
