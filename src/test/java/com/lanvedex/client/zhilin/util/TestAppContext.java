@@ -89,9 +89,7 @@ public class TestAppContext extends AppContext implements TestLifecycleApplicati
         // stores their SharedPreferences, and the card history its database, of the install that
         // first used them.
         try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            staticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled").setBoolean(null, true);
             clear(FileProvider.class, "sCache");
             clear(JobIntentService.class, "sClassWorkEnqueuer");
             clear(j.class, "STORES");

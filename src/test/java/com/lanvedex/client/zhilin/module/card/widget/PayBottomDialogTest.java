@@ -65,10 +65,9 @@ public class PayBottomDialogTest {
         TestAppContext.signInSeedUser();
         MainActivity main = next(Robolectric.setupActivity(LaunchActivity.class), MainActivity.class).get();
         // The home page is the pager's first page, made at the pager's first layout.
-        RecyclerView[] list = new RecyclerView[1];
-        TestAppContext.idleUntil(() -> (list[0] = main.findViewById(R.id.recycler_home)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 3);
-        RecyclerView home = list[0];
+        TestAppContext.idleUntil(() -> main.findViewById(R.id.recycler_home) != null);
+        RecyclerView home = main.findViewById(R.id.recycler_home);
+        TestAppContext.idleUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 3);
         HomeSectionMultipleAdapter adapter = (HomeSectionMultipleAdapter) home.getAdapter();
         int position = 0;
         while (!(((HomeMultipleItem) adapter.getData().get(position)).getData() instanceof HomeCardBean)
