@@ -6,13 +6,16 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * The app's own directories on external storage, both listed in the FileProvider paths: downloads
- * (the update apk) in the external files dir, and compressed images in the external cache dir.
+ * The app's own directories, both listed in the FileProvider paths: downloads (the update apk) in
+ * the internal files dir, where no other app can replace the apk between its check and its
+ * install, and compressed images in the external cache dir.
  */
 public class SchedulerProvider {
 
     public static File getDownloadDir() {
-        return AppContext.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        File dir = new File(AppContext.getContext().getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        return dir;
     }
 
     public static String getCompressDir() {

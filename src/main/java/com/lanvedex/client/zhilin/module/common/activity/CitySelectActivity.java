@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -216,6 +217,10 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
                 break;
             case R.id.tv_current_location:
                 final String city = mCurrentLocation.getText().toString();
+                // No fix yet (or none to come): the placeholder is not a city.
+                if (TextUtils.isEmpty(city) || city.equals(getString(R.string.location_loading))) {
+                    break;
+                }
                 UserInfo user = UserSession.getInstance().getUserInfo();
                 user.setCity(city);
                 UserSession.getInstance().save(user);

@@ -202,15 +202,15 @@ public class UpdateActivity extends BaseStatusBarActivity {
         File file = null;
         //如果相等的话表示当前的sdcard挂载在手机上并且是可用的
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            URL realUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
-            conn.setConnectTimeout(5 * 1000);
-            InputStream is = conn.getInputStream();
             file = new File(SchedulerProvider.getDownloadDir(), AppContext.getAppId() + ".apk");
             // 判断文件是否存在
             if (!file.exists()) {
                 file.createNewFile();
             }
+            URL realUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+            conn.setConnectTimeout(5 * 1000);
+            InputStream is = conn.getInputStream();
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
@@ -227,8 +227,9 @@ public class UpdateActivity extends BaseStatusBarActivity {
                     fos.write(buffer, 0, len);
                     total += len;
                     // total is long, so total * 100 does not overflow on large files. Example:
-                    // 512000 of 1024000 bytes gives 51200000 / 1024000 = 50.
-                    int progress = (int) ((total * 100) / fileLength);
+                    // 512000 of 1024000 bytes gives 51200000 / 1024000 = 50. An unknown (-1) or
+                    // zero length leaves it at 0.
+                    int progress = fileLength > 0 ? (int) ((total * 100) / fileLength) : 0;
                     mProgressBar.setProgress(progress);
                     // The percent text goes through the handler because the TextView must be
                     // changed on the main thread.
@@ -238,10 +239,12 @@ public class UpdateActivity extends BaseStatusBarActivity {
                     handler.sendMessage(msg);
                 }
             } finally {
-                // Streams are closed on success, on cancel and on read errors.
+                // Streams are closed and the connection ended on success, on cancel and on read
+                // errors.
                 fos.close();
                 bis.close();
                 is.close();
+                conn.disconnect();
             }
         }
         return file;

@@ -41,11 +41,11 @@ public class CityListAdapter extends BaseAdapter implements Filterable, SectionI
     }
 
     /**
-     * From here on both fields refer to the given list.
+     * From here on the given list is shown, and allCities is a copy of it that filtering reads.
      */
     public void updateCities(List<CityBean> cities) {
         this.displayedCities = cities;
-        this.allCities = cities;
+        this.allCities = new ArrayList<>(cities);
         notifyDataSetChanged();
     }
 

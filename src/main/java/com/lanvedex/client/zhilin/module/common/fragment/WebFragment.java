@@ -1,6 +1,8 @@
 package com.lanvedex.client.zhilin.module.common.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -20,6 +22,7 @@ import com.lanvedex.client.zhilin.module.common.activity.WebViewActivity;
 import com.lanvedex.client.zhilin.module.common.bridge.JsHandler;
 import com.lanvedex.client.zhilin.util.DialogFactory;
 import com.lanvedex.client.zhilin.util.Logger;
+import com.lanvedex.client.zhilin.util.ServerUrls;
 import com.lanvedex.client.zhilin.util.TextFormats;
 
 import indi.toaok.utils.core.l;
@@ -46,6 +49,12 @@ public class WebFragment extends BaseWebFragment {
                 Logger.infoMessage(TAG, "shouldOverrideUrlLoading:" + url);
             }
             if (!TextUtils.isEmpty(url)) {
+                // A page off the app's site opens in the browser, never in this view, whose pages
+                // can call the pay and share bridge.
+                if (!url.startsWith(ServerUrls.siteUrl())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 //新的请求标识  跳转新界面
                 String newRequestFlag = "is_new";
                 if (url.contains(newRequestFlag)) {
@@ -65,6 +74,12 @@ public class WebFragment extends BaseWebFragment {
 
 
             if (!TextUtils.isEmpty(url)) {
+                // A page off the app's site opens in the browser, never in this view, whose pages
+                // can call the pay and share bridge.
+                if (!url.startsWith(ServerUrls.siteUrl())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 //新的请求标识  跳转新界面
                 String newRequestFlag = "is_new";
                 if (url.contains(newRequestFlag)) {

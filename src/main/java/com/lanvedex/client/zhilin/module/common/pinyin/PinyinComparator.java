@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator {
 
     // "@" sorts before everything, "#" after everything, the rest alphabetically
     public int compareSortLetters(BaseSortModel o1, BaseSortModel o2) {
-        if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
+        if (o1.getSortLetter().equals(o2.getSortLetter())) {
+            return 0;
+        } else if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
             return -1;
         } else if (o1.getSortLetter().equals("#")
                 || o2.getSortLetter().equals("@")) {

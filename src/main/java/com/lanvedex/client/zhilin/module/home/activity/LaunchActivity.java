@@ -112,8 +112,9 @@ public class LaunchActivity extends BaseFullScreenActivity implements LaunchRout
     }
 
     private void navigateNext() {
-        // routed makes routing happen at most once, whichever callback reaches here first.
-        if (!routed) {
+        // routed makes routing happen at most once, whichever callback reaches here first; once
+        // destroyed (router cleared), a late answer routes nowhere.
+        if (!routed && router != null) {
             router.route();
             routed = true;
         }

@@ -50,8 +50,7 @@ public abstract class BaseBannerAdapter<T, V extends BaseBannerViewHolder> exten
     }
 
     /**
-     * With 3 items, position 7 shows item 1. An empty list makes the modulo throw
-     * ArithmeticException.
+     * With 3 items, position 7 shows item 1. An empty list has no positions to bind.
      */
     public void bindViewHolder(@NonNull final V holder, final int position) {
         // the item count is unbounded, so positions wrap around the data
@@ -67,7 +66,7 @@ public abstract class BaseBannerAdapter<T, V extends BaseBannerViewHolder> exten
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return data.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
 }

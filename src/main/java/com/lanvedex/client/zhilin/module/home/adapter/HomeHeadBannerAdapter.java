@@ -65,7 +65,7 @@ public class HomeHeadBannerAdapter extends BaseBannerAdapter<HomeHeadBannerBean,
 
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return super.getItemCount();
     }
 
     class HeadBannerViewHolder extends BaseBannerViewHolder {

@@ -54,9 +54,9 @@ public class HomeMiddleBannerAdapter extends BaseBannerAdapter<HomeMiddleBannerB
 
     @Override
     public int getItemCount() {
-        // Same endless count as the base. Positions wrap modulo the list size, so the list must
-        // not be empty.
-        return Integer.MAX_VALUE;
+        // Same endless count as the base, and none for an empty list. Positions wrap modulo the
+        // list size.
+        return super.getItemCount();
     }
 
     class MiddleBannerViewHolder extends BaseBannerViewHolder {

@@ -85,8 +85,9 @@ public class HomeSectionMultipleAdapter extends
                         // list starts at 0.
                         final int startPosition = list.size() * 50;
                         headBannerRecycler.scrollToPosition(startPosition);
-                        // auto-advance the banner every two seconds
-                        scheduler.scheduleAtFixedRate(new Runnable() {
+                        // auto-advance the banner every two seconds, on the UI thread that owns
+                        // the list
+                        final Runnable advance = new Runnable() {
                             int currentPosition, previousPosition, olderPosition;
 
                             @Override
@@ -110,7 +111,8 @@ public class HomeSectionMultipleAdapter extends
                                     headBannerRecycler.smoothScrollToPosition(currentPosition);
                                 }
                             }
-                        }, 2000L, 2000L, TimeUnit.MILLISECONDS);
+                        };
+                        scheduler.scheduleAtFixedRate(() -> headBannerRecycler.post(advance), 2000L, 2000L, TimeUnit.MILLISECONDS);
                     }
                 }
                 break;
@@ -157,9 +159,10 @@ public class HomeSectionMultipleAdapter extends
                     helper.setText(R.id.tv_lecturer, "讲师:" + curriculum.getLecturerName());
                     helper.setText(R.id.tv_price, "¥" + curriculum.getOriginalPrice());
                     TagLayout tagLayout = helper.getView(R.id.tag_layout);
-                    // Tags are filled only while the layout is empty, so a reused holder keeps the
-                    // tags it already has.
-                    if (tagLayout.getChildCount() == 0) {
+                    // A reused holder drops the tags of the item it showed before; an item without
+                    // labels has no tags.
+                    tagLayout.removeAllViews();
+                    if (curriculum.getTags() != null) {
                             tagLayout.setTags(curriculum.getTags());
                     }
 
@@ -179,7 +182,8 @@ public class HomeSectionMultipleAdapter extends
                     helper.setText(R.id.tv_amount, mContext.getString(R.string.card_amount,
                             card.getAmount()));
                     TagLayout tagLayout = helper.getView(R.id.tag_layout);
-                    if (tagLayout.getChildCount() == 0) {
+                    tagLayout.removeAllViews();
+                    if (card.getTags() != null) {
                         tagLayout.setTags(card.getTags());
                     }
                 }

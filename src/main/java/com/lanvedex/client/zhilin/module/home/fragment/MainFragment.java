@@ -231,7 +231,9 @@ public class MainFragment extends BaseNormalFragment {
     private void registerCardReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lanvedex.client.zhilin.user_get_card");
-        // Registered when the view is set up and unregistered in onDestroy.
+        // Registered when the view is set up and unregistered in onDestroy; a view made again
+        // replaces the registration of the one before.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(cardReceiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(cardReceiver, intentFilter);
     }
 

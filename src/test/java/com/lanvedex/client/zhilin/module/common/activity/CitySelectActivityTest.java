@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.lanvedex.client.zhilin.R;
+import com.lanvedex.client.zhilin.module.common.pinyin.PinyinComparator;
 import com.lanvedex.client.zhilin.module.common.vo.CityBean;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivityTest;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,39 @@ public class CitySelectActivityTest {
         city.mCurrentLocation.performClick();
         assertEquals("杭州市", shadowOf(city).getResultIntent().getStringExtra(CitySelectActivity.EXTRA_KEY_SELECT_CITY));
         assertEquals("杭州市", UserSession.getInstance().getCity());
+    }
+
+    @Test
+    public void thePlaceholderIsNoCity() {
+        MainActivity main = MainActivityTest.openMain();
+        main.findViewById(R.id.tv_left).performClick();
+        // Location is not allowed (yet), so no fix comes.
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        TestAppContext.idleUntil(() -> city.cities.size() == 8);
+        TestAppContext.assertTextShown(city.mCurrentLocation, city.getString(R.string.location_loading));
+        city.mCurrentLocation.performClick();
+        assertFalse(city.isFinishing());
+        assertEquals("北京市", UserSession.getInstance().getCity());
+    }
+
+    private static CityBean sortedAs(String letter) {
+        CityBean bean = new CityBean();
+        bean.setSortLetter(letter);
+        return bean;
+    }
+
+    @Test
+    public void sortingAndFilteringKeepEveryCity() {
+        PinyinComparator comparator = new PinyinComparator();
+        assertEquals(0, comparator.compare(sortedAs("#"), sortedAs("#")));
+        assertEquals(0, comparator.compare(sortedAs("@"), sortedAs("@")));
+
+        CitySelectActivity city = openFrom(MainActivityTest.openMain());
+        city.cityAdapter.updateCities(new ArrayList<>(city.cities));
+        city.cityAdapter.getFilter().filter("bei");
+        TestAppContext.idleUntil(() -> city.cityAdapter.getCount() == 1);
+        city.cityAdapter.getFilter().filter("");
+        TestAppContext.idleUntil(() -> city.cityAdapter.getCount() == 8);
     }
 }

@@ -63,6 +63,11 @@ public class WebViewActivityTest {
         String detail = ServerUrls.siteUrl() + "hcxl/selected/selected_detail.html?is_new&is_player&id=1";
         assertEquals(WebPlayerActivity.class, opened(web, view, detail));
         assertEquals(WebViewActivity.class, opened(web, view, ServerUrls.courseListUrl() + "?is_new"));
+        // A page off the site opens in the browser, away from the bridge.
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/pay.html"));
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/pay.html", browser.getDataString());
 
         // The browser's history: the list page, then a page it linked to.
         page.pushEntryToHistory(page.getLastLoadedUrl());

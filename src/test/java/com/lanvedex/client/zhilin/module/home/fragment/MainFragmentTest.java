@@ -2,10 +2,15 @@ package com.lanvedex.client.zhilin.module.home.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.card.activity.CardPackageDetailActivity;
 import com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivity;
@@ -15,6 +20,7 @@ import com.lanvedex.client.zhilin.module.common.activity.WebViewActivity;
 import com.lanvedex.client.zhilin.module.exercise.activity.ExerciseActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivityTest;
+import com.lanvedex.client.zhilin.module.home.adapter.HomeMiddleBannerAdapter;
 import com.lanvedex.client.zhilin.module.home.vo.HomeCurriculumBean;
 import com.lanvedex.client.zhilin.module.home.vo.HomeMultipleItem;
 import com.lanvedex.client.zhilin.module.home.vo.Tag;
@@ -28,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,5 +112,44 @@ public class MainFragmentTest {
         assertEquals(Color.parseColor("#33A990"), label.getTagBackgroundColor());
         assertEquals(4, home.items.get(9).getSpanSize());
         assertEquals(1, home.items.get(1).getSpanSize());
+
+        // A row the list reuses for another course or card shows that item's tags only.
+        assertEquals("精品", tagsAfterRebinding(9, 11));
+        assertEquals("付费 热门", tagsAfterRebinding(14, 15));
+        assertEquals("免费", tagsAfterRebinding(15, 14));
+    }
+
+    private String tagsAfterRebinding(int shown, int next) {
+        View row = show(shown);
+        home.adapter.onBindViewHolder((BaseViewHolder) home.mRecyclerSection.getChildViewHolder(row), next);
+        ViewGroup tags = row.findViewById(R.id.tag_layout);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            texts.append(i == 0 ? "" : " ").append(((TextView) tags.getChildAt(i)).getText());
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void bannersScrollOnTheMainThreadAndAnEmptyOneShowsNothing() {
+        openHome();
+        RecyclerView banner = show(0).findViewById(R.id.recycler_banner);
+        List<Thread> scrolledOn = new CopyOnWriteArrayList<>();
+        banner.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.HORIZONTAL, false) {
+            @Override
+            public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
+                scrolledOn.add(Thread.currentThread());
+            }
+        });
+        TestAppContext.idleUntil(() -> !scrolledOn.isEmpty());
+        assertEquals(Looper.getMainLooper().getThread(), scrolledOn.get(0));
+
+        RecyclerView empty = new RecyclerView(main);
+        empty.setLayoutManager(new LinearLayoutManager(main, LinearLayoutManager.HORIZONTAL, false));
+        empty.setAdapter(new HomeMiddleBannerAdapter(R.layout.item_banner_image, new ArrayList<>()));
+        empty.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        empty.layout(0, 0, 1080, 300);
+        assertEquals(0, empty.getChildCount());
     }
 }
