@@ -86,7 +86,7 @@ public final class ae {
         return instance;
     }
 
-    public final ExecutorService a() {
+    public final synchronized ExecutorService a() {
         try {
             if (e == null || e.isShutdown()) {
                 // One worker thread with at most 128 queued tasks; further submissions are
