@@ -51,7 +51,7 @@ public class UserSession {
     public boolean saveFromJson(String data) {
         try {
             UserInfo userInfo = new Gson().fromJson(data, UserInfo.class);
-            update(userInfo, true);
+            return update(userInfo, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

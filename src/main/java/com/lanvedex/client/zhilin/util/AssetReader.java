@@ -16,12 +16,13 @@ public class AssetReader {
         try {
             InputStream is = context.getResources().getAssets().open(assetName);
             String line;
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-
             // Lines are joined with no separator, so line breaks are lost. On any failure the text
-            // read so far is returned, which is empty if the open fails.
-            while ((line = reader.readLine()) != null) {
-                result += line;
+            // read so far is returned, which is empty if the open fails. The reader, and with it
+            // the asset, is closed either way.
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                while ((line = reader.readLine()) != null) {
+                    result += line;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

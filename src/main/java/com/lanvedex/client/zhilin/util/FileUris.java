@@ -140,12 +140,17 @@ public class FileUris {
         String[] filedDataFiles = {MediaStore.MediaColumns.DATA};
         CursorLoader loader = new CursorLoader(context, fileUri, filedDataFiles, null, null, null);
         // loadInBackground runs the query on the calling thread. The result is "" when there is no
-        // row. getColumnIndexOrThrow throws if the provider has no DATA column.
+        // row. getColumnIndexOrThrow throws if the provider has no DATA column; the cursor is
+        // closed either way.
         Cursor cursor = loader.loadInBackground();
         if (cursor != null) {
-            int columIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-            if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                path = cursor.getString(columIndex);
+            try {
+                int columIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                if (cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(columIndex);
+                }
+            } finally {
+                cursor.close();
             }
         }
         return path;

@@ -27,7 +27,7 @@ public class ServerUrls {
 
     public static String enrollListUrl() {
         // The result contains %s; callers must fill in the course id with String.format.
-        return apiUrl + "/hcxl/enroll/enroll_list.html?flag=3";
+        return apiUrl + "hcxl/enroll/enroll_list.html?flag=3";
     }
 
     public static String courseListUrl() {

@@ -56,10 +56,10 @@ public class TextFormats {
 
     public static CharSequence highlightQuoted(String text, ClickableSpan clickableSpan) {
         // Matches straight or curly double quotes. The +1 puts the closing quote inside the
-        // clickable range.
+        // clickable range; without one the range runs to the end of the text.
         String regex = "[\u201C\u201D\"]";
         int[] range = TextFormats.findRange(text, regex, regex);
-        return TextFormats.clickSegment(range[0], range[1] + 1, clickableSpan, text);
+        return TextFormats.clickSegment(range[0], Math.min(range[1] + 1, text.length()), clickableSpan, text);
     }
 
     public static CharSequence colorNumbers(String text, int size) {
@@ -82,15 +82,16 @@ public class TextFormats {
 
 
     /**
-     * start is where the first left match appears, or 0 if there is none. end is the last
-     * occurrence, at or after start, of the text of the first right match. If there is no right
-     * match, end is the text length.
+     * start is where the first left match appears, or 0 if there is none. end is where the first
+     * right match after that left match starts (from start itself when there is none). If there is
+     * no right match, end is the text length.
      */
     public static int[] findRange(String text, String regexStart, String regexEnd) {
         Pattern patternLeft = Pattern.compile(regexStart);
         Matcher matcherLeft = patternLeft.matcher(text);
         int start = 0;
-        if (matcherLeft.find()) {
+        boolean leftFound = matcherLeft.find();
+        if (leftFound) {
             start = text.indexOf(matcherLeft.group());
         }
 
@@ -99,8 +100,8 @@ public class TextFormats {
         int end = 0;
         Pattern patternRight = Pattern.compile(regexEnd);
         Matcher rightMatcher = patternRight.matcher(partialText);
-        if (rightMatcher.find()) {
-            end = partialText.lastIndexOf(rightMatcher.group()) + start;
+        if (rightMatcher.find(leftFound ? 1 : 0)) {
+            end = rightMatcher.start() + start;
         } else {
             end = partialText.length() + start;
         }
@@ -173,7 +174,10 @@ public class TextFormats {
             String strIndex = value.charAt(i) - '0' + "";
             Integer index = Integer.valueOf(strIndex);
             if (i == length - 1 || index == 0) {
-                result = result + numberMap[index];
+                // Zeros that end the number are not read ("100" gives "一百"), unless it is 0.
+                if (index != 0 || length == 1 || !value.substring(i).matches("0+")) {
+                    result = result + numberMap[index];
+                }
             } else {
                 // Each non-zero digit except the last gets a unit from the right. Example: "305"
                 // gives "三百零五", and "10" gives "一十".

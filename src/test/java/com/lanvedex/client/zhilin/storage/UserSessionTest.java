@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
@@ -26,6 +27,10 @@ public class UserSessionTest {
         UserSession.getInstance().save(partial);
         assertEquals("微信名", UserSession.getInstance().getWechartName());
         assertEquals("企鹅", UserSession.getInstance().getQQName());
+        assertEquals("13912000008", UserSession.getInstance().getUphone());
+
+        assertTrue(UserSession.getInstance().saveFromJson("{\"uname\":\"林同学\"}"));
+        assertEquals("林同学", UserSession.getInstance().getUserInfo().getUname());
         assertEquals("13912000008", UserSession.getInstance().getUphone());
     }
 }

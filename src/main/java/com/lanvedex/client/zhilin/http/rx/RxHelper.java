@@ -35,6 +35,9 @@ public class RxHelper {
             @Override
             public ObservableSource<T> apply(Observable<T> observable) {
                 return observable.retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
+                    // Counted for this stream alone, so one request's retries leave others theirs.
+                    int retryCount = 0;
+
                     @Override
                     public ObservableSource<?> apply(@NonNull Observable<Throwable> throwableObservable) throws Exception {
                         return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
@@ -48,8 +51,8 @@ public class RxHelper {
                                  */
                                 if (((throwable instanceof IOException) || !NetworkUtils.isConnected())) {
                                     Logger.infoMessage(LOG_TAG, "属于网络异常，需重试");
-                                    // retryCount is a static field, so the limit counts retries
-                                    // across every stream using this transformer.
+                                    // retryCount belongs to this stream, so the limit counts
+                                    // its own retries.
                                     if (retryCount < MAX_RETRY_COUNT) {
                                         retryCount++;
                                         Logger.infoMessage(LOG_TAG, "重试次数 = " + retryCount);

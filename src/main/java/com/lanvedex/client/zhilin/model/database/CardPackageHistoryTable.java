@@ -29,6 +29,6 @@ public class CardPackageHistoryTable {
 
     public static String createUpdateTimeTriggerSql(String oneInTwo){
         return "CREATE TRIGGER update_update_time_after_update_on_"+oneInTwo+" AFTER UPDATE OF " + COLUMN_POSITION + " ON " + oneInTwo + " BEGIN " +
-                " UPDATE " + oneInTwo + " SET "+ COLUMN_UPDATE_TIME +" = datetime ( 'now', 'localtime' ) WHERE " + COLUMN_POSITION + "=new." + COLUMN_POSITION +"; END;";
+                " UPDATE " + oneInTwo + " SET "+ COLUMN_UPDATE_TIME +" = datetime ( 'now', 'localtime' ) WHERE " + COLUMN_CP_ID + "=new." + COLUMN_CP_ID +"; END;";
     }
 }

@@ -107,6 +107,7 @@ public class CardPackageHistoryDao extends AbstractDao<CardPackageHistory> {
             sqLiteStatement.bindLong(8, cardPackageHistory.getPosition());
             sqLiteStatement.executeInsert();
         }
+        sqLiteStatement.close();
 
     }
 
