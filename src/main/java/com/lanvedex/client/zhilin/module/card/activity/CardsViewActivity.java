@@ -140,9 +140,9 @@ public class CardsViewActivity extends BaseToolbarActivity {
             }
             currentIndex = intent.getIntExtra(EXTRA_CURRENT_INDEX, 0);
             boolean isNextCard = intent.getBooleanExtra(EXTRA_IS_TO_NEXT, false);
-            // Example: index 3 with isToNext and 10 cards loaded becomes 4. Before the list
-            // arrives no step is taken.
-            if (isNextCard && cardList != null && currentIndex < cardList.size()) {
+            // Example: index 3 with isToNext and 10 cards loaded becomes 4; the last card stays.
+            // Before the list arrives no step is taken.
+            if (isNextCard && cardList != null && currentIndex < cardList.size() - 1) {
                 currentIndex += 1;
             }
         }

@@ -178,7 +178,7 @@ public class CardPackageFragment extends BaseNormalFragment {
                     // or inserted at index 0. If no history is cached, the row gets a null bean,
                     // and bindItem skips binding rows with a null bean.
                     if (items != null && !items.isEmpty()) {
-                        if (items.get(0).getCardPackageBean() instanceof CardPackageHistory) {
+                        if (items.get(0).getItemType() == 1) {
                             items.set(0, new CardPackageItemBean(1, CardPackageCache.getInstance().getLatestHistory()));
                         } else {
                             items.add(0, new CardPackageItemBean(1, CardPackageCache.getInstance().getLatestHistory()));
@@ -202,6 +202,8 @@ public class CardPackageFragment extends BaseNormalFragment {
         filter.addAction("com.lanvedex.client.zhilin.card_history");
         //刷新卡包列表
         filter.addAction("com.lanvedex.client.zhilin.user_get_card");
+        // A view made again replaces the registration of the one before.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
     }
 

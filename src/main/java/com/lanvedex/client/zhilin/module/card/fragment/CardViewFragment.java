@@ -74,7 +74,9 @@ public class CardViewFragment extends BaseNormalFragment {
 
     /**
      * Runs in onCreate, before the view exists. The child transaction adds only the face chosen by
-     * showPositive. Nothing is added when there is no activity or no card argument.
+     * showPositive, unless it is already there. Nothing is added when there is no activity or no
+     * card argument. After a recreation the child manager has brought back the faces and which of
+     * them shows, and those are kept.
      */
     private void setupChildFragments() {
         if (getActivity() == null) {
@@ -86,6 +88,14 @@ public class CardViewFragment extends BaseNormalFragment {
             currentIndex = bundle.getInt(ARG_CURRENT_INDEX);
         }
         if (card != null) {
+            for (Fragment face : getChildFragmentManager().getFragments()) {
+                if (face instanceof PositiveFragment) {
+                    positiveFragment = (PositiveFragment) face;
+                    showPositive = !face.isHidden();
+                } else if (face instanceof NegativeFragment) {
+                    negativeFragment = (NegativeFragment) face;
+                }
+            }
             // Both faces are created up front so toggleFragment always has a target to switch to.
             if (negativeFragment == null) {
                 negativeFragment = NegativeFragment.newInstance(card, currentIndex);
@@ -93,9 +103,12 @@ public class CardViewFragment extends BaseNormalFragment {
             if (positiveFragment == null) {
                 positiveFragment = PositiveFragment.newInstance(card);
             }
-            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.add(R.id.fragment_container, showPositive ? positiveFragment : negativeFragment);
-            ft.commit();
+            Fragment shown = showPositive ? positiveFragment : negativeFragment;
+            if (!shown.isAdded()) {
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                ft.add(R.id.fragment_container, shown);
+                ft.commit();
+            }
         }
     }
 

@@ -18,7 +18,7 @@ import com.lanvedex.client.zhilin.module.exercise.fragment.ExerciseFragment;
 public class ExerciseActivity extends BaseFragmentActivity {
     public static void start(Context context) {
         Intent intent = new Intent();
-        intent.setClass(context, QuestionsActivity.class);
+        intent.setClass(context, ExerciseActivity.class);
         context.startActivity(intent);
     }
 

@@ -187,7 +187,13 @@ public class QuestionsActivity extends BaseToolbarActivity implements AnswerAdap
     }
 
     private void setupListeners() {
-
+        // A page reached by a swipe shows its own number too.
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateQuestionIndex();
+            }
+        });
     }
 
     /**

@@ -155,19 +155,21 @@ public class ResultActivity extends BaseToolbarActivity {
         }
 
 
-        // Sent every time this screen opens, pass or fail. Accuracy is sent as a fraction string,
-        // so 70 becomes "0.7". The response is ignored.
-        exerciseRepository.addChapter(
-                String.valueOf(currentLevel.getLevel()),
-                String.valueOf(accuracy/ 100.0f),
-                passed,
-                new SimpleObserver<BaseResponse>() {
+        // Sent every time this screen opens with a level, pass or fail. Accuracy is sent as a
+        // fraction string, so 70 becomes "0.7". The response is ignored.
+        if (currentLevel != null) {
+            exerciseRepository.addChapter(
+                    String.valueOf(currentLevel.getLevel()),
+                    String.valueOf(accuracy/ 100.0f),
+                    passed,
+                    new SimpleObserver<BaseResponse>() {
 
-                    @Override
-                    public void onSuccess(BaseResponse response) {
+                        @Override
+                        public void onSuccess(BaseResponse response) {
 
-                    }
-                });
+                        }
+                    });
+        }
 
         UploadUserQuestionService.startUpload(this, questions, answers);
     }

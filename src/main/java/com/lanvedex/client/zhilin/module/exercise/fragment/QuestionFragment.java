@@ -108,9 +108,10 @@ public class QuestionFragment extends BaseNormalFragment {
      */
     private void setupAnswerList() {
         if (answers != null) {
+            // As the label reads it: type "1" is single choice, any other multiple choice.
             if (question.getType().equals("1")) {
                 answerAdapter = new SingleAnswerAdapter(R.layout.item_question_answer, answers);
-            } else if (question.getType().equals("2")) {
+            } else {
                 answerAdapter = new MultipleAnswerAdapter(R.layout.item_question_answer, answers);
             }
             // Runs on each view creation, so the adapter is rebuilt from the same answers list

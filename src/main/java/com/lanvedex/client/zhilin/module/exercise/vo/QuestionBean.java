@@ -139,6 +139,7 @@ public class QuestionBean implements Parcelable {
         dest.writeString(this.analysis);
         dest.writeString(this.question_id);
         dest.writeString(this.answer1);
+        dest.writeString(this.yearQuestion);
     }
 
     public QuestionBean() {
@@ -157,6 +158,7 @@ public class QuestionBean implements Parcelable {
         this.analysis = in.readString();
         this.question_id = in.readString();
         this.answer1 = in.readString();
+        this.yearQuestion = in.readString();
     }
 
     public static final Creator<QuestionBean> CREATOR = new Creator<QuestionBean>() {

@@ -13,10 +13,10 @@ public class RankLevelBean implements Parcelable {
     /**
      * Counts the passed levels from the start of the list and stops at the first failed one. The
      * level at that index is cached. For example, pass, pass, fail gives index 2, the third level;
-     * when every level is passed it is the last one.
+     * when every level is passed it is the last one. An empty list has none.
      */
     public LevelBean getCompletedLevel() {
-        if (completedLevel == null && list != null) {
+        if (completedLevel == null && list != null && !list.isEmpty()) {
             int completedLevel = 0;
             for (LevelBean item : list) {
                 if (item.isPass()) {

@@ -1,5 +1,6 @@
 package com.lanvedex.client.zhilin.module.card.activity;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivityTest.leftAt;
 import static com.lanvedex.client.zhilin.module.card.activity.SubCardPackageActivityTest.openCards;
@@ -78,5 +81,20 @@ public class CardsViewActivityTest {
         row(list, 0).findViewById(R.id.item_head_card_package_layout).performClick();
         assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("extra_current_index", -1));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTurnedCardKeepsItsFaceWhenTheScreenIsMadeAgain() throws Exception {
+        TestAppContext.signInSeedUser();
+        ActivityController<CardsViewActivity> controller = openCards(openSubPackages(), 0);
+        face(controller.get(), true);
+        // As a rotation does.
+        controller.recreate();
+        CardsViewActivity cards = controller.get();
+        TestAppContext.idleUntil(() -> cards.pagerAdapter != null && cards.pagerAdapter.getPrimaryFragment() != null);
+        List<Fragment> faces = cards.pagerAdapter.getPrimaryFragment().getChildFragmentManager().getFragments();
+        assertEquals(2, faces.size());
+        assertTrue(faces.get(0).isHidden());
+        assertTrue(faces.get(1).getView().isShown());
     }
 }

@@ -11,6 +11,7 @@ import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,5 +111,13 @@ public class ResultActivityTest {
         awaitProgress(exercises, "闯关进度3/3");
         assertEquals("已完成100%", text(exercises, R.id.tv_completed));
         assertEquals(3, nextLevel(result));
+    }
+
+    @Test
+    public void withoutALevelTheResultShowsNone() {
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)).setup().get();
+        assertEquals("", text(result, R.id.tv_level));
+        assertEquals("", text(result, R.id.tv_result));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.exercise.activity.ExerciseActivity;
+import com.lanvedex.client.zhilin.module.exercise.vo.RankLevelBean;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
@@ -21,6 +22,7 @@ import static com.lanvedex.client.zhilin.util.TestAppContext.signInNewUser;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.text;
 import static com.lanvedex.client.zhilin.module.exercise.activity.ExerciseFlow.waitForLevels;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,15 @@ public class ExerciseFragmentTest {
         ExerciseActivity exercises = Robolectric.buildActivity(ExerciseActivity.class, next).setup().get();
         assertEquals("练习", text(exercises, R.id.tv_title));
         assertFreshProgress(waitForLevels(exercises));
+
+        ExerciseActivity.start(main);
+        assertEquals(ExerciseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExamWithoutLevelsHasNoneCompleted() {
+        RankLevelBean rank = new RankLevelBean();
+        rank.setList(new ArrayList<>());
+        assertNull(rank.getCompletedLevel());
     }
 }
