@@ -128,7 +128,7 @@ public class TestAppContext extends AppContext implements TestLifecycleApplicati
      */
     @Override
     public void afterTest(Method method) {
-        idleUntil(() -> rxWork.get() == 0);
+        idleUntilAnswered();
         try {
             for (Object activity : new ArrayList<>((List<?>) staticField(ActivityStack.class, "STACK").get(null))) {
                 ShadowInstrumentation.getInstrumentation().callActivityOnDestroy((Activity) activity);
@@ -136,6 +136,11 @@ public class TestAppContext extends AppContext implements TestLifecycleApplicati
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the main looper until the test's requests have answered and their answers have run. */
+    public static void idleUntilAnswered() {
+        idleUntil(() -> rxWork.get() == 0);
     }
 
     /**

@@ -63,12 +63,15 @@ public class BindAccountActivity extends BaseToolbarActivity {
 
         @Override
         public void onFinish() {
+            counting = false;
             if (mRandomVerifyCode != null) {
                 mRandomVerifyCode.setEnabled(true);
                 mRandomVerifyCode.setText(getString(R.string.get_verify_code));
             }
         }
     };
+    /** True while the countdown runs, when the code button stays disabled whatever the number. */
+    boolean counting;
     String authId;
     String authType;
 
@@ -125,7 +128,7 @@ public class BindAccountActivity extends BaseToolbarActivity {
                 // field's watcher also checks the other field, so the state is right whichever
                 // field changes last.
                 if (Validator.isPhoneNumber(editable.toString().replace(" ", ""))) {
-                    mRandomVerifyCode.setEnabled(true);
+                    mRandomVerifyCode.setEnabled(!counting);
                     if (Validator.isVerifyCode(mVerifyCode.getText().toString().replace(" ", ""))) {
                         mConfirm.setEnabled(true);
                     } else {
@@ -197,6 +200,7 @@ public class BindAccountActivity extends BaseToolbarActivity {
                                     public void onSuccess(BaseResponse baseResponse) {
                                         // The countdown starts and the button is disabled only
                                         // after the request succeeds.
+                                        counting = true;
                                         countDownTimer.start();
                                         mRandomVerifyCode.setEnabled(false);
                                     }
@@ -205,5 +209,12 @@ public class BindAccountActivity extends BaseToolbarActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would hold this screen until it ends.
+        countDownTimer.cancel();
     }
 }

@@ -27,6 +27,7 @@ import indi.toaok.utils.core.f;
 import indi.toaok.utils.core.l;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * 完善个人信息：设置头像和昵称
@@ -129,8 +130,10 @@ public class PerfectInformationActivity extends BaseToolbarActivity implements
         // the avatar is left unchanged.
         try {
             Uri uri = FileUris.getUri(this, file);
+            InputStream in = getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory
-                    .decodeStream(getContentResolver().openInputStream(uri));
+                    .decodeStream(in);
+            in.close();
             mAvatarImg.setImageBitmap(f.b(bitmap));
         } catch (Exception e) {
             e.printStackTrace();

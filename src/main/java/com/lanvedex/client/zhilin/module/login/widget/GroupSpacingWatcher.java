@@ -87,8 +87,9 @@ public class GroupSpacingWatcher implements TextWatcher {
             editText.setText(builder);
         }
         // cursorPosition may already have been moved by the nested call that setText made above.
+        // It is kept inside the text, which a replacement of the whole text may have shortened.
         if (length != 0 && editText != null) {
-            editText.setSelection(cursorPosition);
+            editText.setSelection(Math.min(cursorPosition, editText.length()));
         }
     }
 

@@ -192,6 +192,8 @@ public class VerifyCodeView extends RelativeLayout implements View.OnKeyListener
         // a box is left to the EditText. Acting only on ACTION_DOWN makes one press step back
         // once.
         if (keyCode == KeyEvent.KEYCODE_DEL && editText.getText().length() == 0) {
+            // The box that took the key is where the user is, whatever the typing before did.
+            currentIndex = editTexts.indexOfValue(editText);
             int action = event.getAction();
             if (currentIndex != 0 && action == KeyEvent.ACTION_DOWN) {
                 currentIndex--;

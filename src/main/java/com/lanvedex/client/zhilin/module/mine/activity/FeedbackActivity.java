@@ -252,6 +252,7 @@ public class FeedbackActivity extends BaseToolbarActivity implements PhotoPicker
                                 // available() is used as the file size only for this log line.
                                 // Example: 51200 bytes logs 50.0 kb.
                                 int fileSize = fileInputStream.available();
+                                fileInputStream.close();
                                 Logger.infoMessage("tag", "鲁班压缩 size--->:byte:" + fileSize + "    kb:" + (fileSize / 1024.0f));
                             } catch (IOException e) {
                                 e.printStackTrace();

@@ -54,7 +54,10 @@ public class ViewOriginalImageActivity extends BaseToolbarActivity {
         Intent intent = new Intent();
         intent.setClass(context, ViewOriginalImageActivity.class);
 
-        intent.putExtra(EXTRA_DATA, data);
+        // The viewer reads EXTRA_DATA as a FeedbackImageBean, so the path goes in one.
+        FeedbackImageBean bean = new FeedbackImageBean();
+        bean.setFilePath(data);
+        intent.putExtra(EXTRA_DATA, bean);
 
         context.startActivity(intent);
     }

@@ -274,7 +274,7 @@ public class MineFragment extends BaseNormalFragment {
     };
 
     /**
-     * Registered each time the view is created. Removed in onDestroy.
+     * Registered each time the view is created. Removed when the view is destroyed.
      */
     private void registerUserInfoReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -286,6 +286,13 @@ public class MineFragment extends BaseNormalFragment {
         LocalBroadcastManager
                 .getInstance(getContext())
                 .registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The receiver shows on the views, so it goes with them; onViewCreated registers it again.
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
     @Override

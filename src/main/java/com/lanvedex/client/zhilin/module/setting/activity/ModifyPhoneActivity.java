@@ -68,6 +68,9 @@ public class ModifyPhoneActivity extends BaseToolbarActivity{
         mGetVerifyCode.setEnabled(false);
     }
 
+    /** True from the countdown's first tick until it finishes. */
+    boolean counting;
+
     private void initPresenter() {
         presenter = new ModifyPhonePresenter();
     }
@@ -79,8 +82,10 @@ public class ModifyPhoneActivity extends BaseToolbarActivity{
         switch (view.getId()) {
             case R.id.layout_verify_code:
                 // Spaces are stripped before sending, the same way the phone watcher strips them
-                // before validating.
-                presenter.requestVerifyCode(mPhoneAccount.getText().toString().replace(" ", ""));
+                // before validating. A tap on the area asks only while the code button is enabled.
+                if (mGetVerifyCode.isEnabled()) {
+                    presenter.requestVerifyCode(mPhoneAccount.getText().toString().replace(" ", ""));
+                }
                 break;
             case R.id.btn_confirm:
                 presenter.bindPhone(
@@ -97,10 +102,12 @@ public class ModifyPhoneActivity extends BaseToolbarActivity{
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // This only ever enables the button; changing the number to an invalid one later
-                // leaves it enabled.
+                // The button follows the number's validity, but stays disabled while the countdown
+                // runs.
                 if (Validator.isPhoneNumber(s.toString().replace(" ", ""))) {
-                    mGetVerifyCode.setEnabled(true);
+                    mGetVerifyCode.setEnabled(!counting);
+                } else {
+                    mGetVerifyCode.setEnabled(false);
                 }
             }
         }.bind(mPhoneAccount);
@@ -132,14 +139,15 @@ public class ModifyPhoneActivity extends BaseToolbarActivity{
         presenter.setCountdownListener(new ModifyPhonePresenter.CountdownListener() {
             @Override
             public void onTick(int remainSecond) {
-                // Disabled again on each tick, so a phone edit that re-enables the button
-                // mid-countdown is undone within a second.
+                // The first tick comes as the countdown starts.
+                counting = true;
                 mGetVerifyCode.setEnabled(false);
                 mGetVerifyCode.setText(getString(R.string.resend_message, remainSecond));
             }
 
             @Override
             public void onFinish() {
+                counting = false;
                 mGetVerifyCode.setText(R.string.get_verify_code);
                 mGetVerifyCode.setEnabled(true);
             }

@@ -80,8 +80,11 @@ public class ModifyVerifyActivity extends BaseToolbarActivity {
         switch (id) {
             case R.id.layout_verify_code:
                 // Spaces are removed before the number goes to the presenter, as in the validity
-                // check below.
-                verifyPresenter.requestVerifyCode(mPhoneAccount.getText().toString().replace(" ", ""));
+                // check below. A tap on the area asks only while the get-code link is enabled, not
+                // during the countdown.
+                if (mGetVerifyCode.isEnabled()) {
+                    verifyPresenter.requestVerifyCode(mPhoneAccount.getText().toString().replace(" ", ""));
+                }
                 break;
             case R.id.btn_confirm:
                 // Both values are sent with spaces removed. The confirm button is enabled only

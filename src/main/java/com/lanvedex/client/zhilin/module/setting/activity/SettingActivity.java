@@ -242,7 +242,7 @@ public class SettingActivity extends BaseToolbarActivity implements PhotoPicker.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_nickname_change"));
             } else if (requestCode == 3) {
                 refreshIntroduce();
-                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_avatar_change"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_introduce_change"));
             }
         }
     }

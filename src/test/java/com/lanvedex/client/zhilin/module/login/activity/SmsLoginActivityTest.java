@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,6 +103,15 @@ public class SmsLoginActivityTest {
         TestAppContext.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(verify).getNextStartedActivity());
 
+        // Cleared and typed again: a delete in the first empty box clears the box before it.
+        verify.mVerifyCodeView.clear();
+        EditText second = verify.findViewById(CODE_BOXES[1]);
+        ((EditText) verify.findViewById(CODE_BOXES[0])).setText("1");
+        second.setText("2");
+        verify.findViewById(CODE_BOXES[2]).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("", second.getText().toString());
+        assertTrue(second.isFocused());
+
         TextView resend = verify.findViewById(R.id.tv_count_down_timer);
         assertFalse(resend.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(started + 59000 - SystemClock.uptimeMillis()));
@@ -122,7 +132,10 @@ public class SmsLoginActivityTest {
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, nextScreen(login)).setup().get();
         ((EditText) bind.findViewById(R.id.et_account)).setText("13980000003");
         bind.findViewById(R.id.random_verify_code).performClick();
-        TestAppContext.idleUntil(() -> TestAppContext.server.codes.get("13980000003") != null);
+        TestAppContext.idleUntil(() -> !bind.findViewById(R.id.random_verify_code).isEnabled());
+        // An edit of the number during the countdown leaves the code button disabled.
+        ((EditText) bind.findViewById(R.id.et_account)).setText("13980000003");
+        assertFalse(bind.findViewById(R.id.random_verify_code).isEnabled());
         ((EditText) bind.findViewById(R.id.et_verify_code)).setText(TestAppContext.server.codes.get("13980000003"));
         bind.findViewById(R.id.btn_confirm).performClick();
         assertEquals(PerfectInformationActivity.class, shadowOf(nextScreen(bind)).getIntentClass());
@@ -143,5 +156,15 @@ public class SmsLoginActivityTest {
         login.findViewById(R.id.iv_qq).performClick();
         TestAppContext.idleUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void typingOverTheWholeNumberStartsItAgain() {
+        EditText phoneField = openLogin().findViewById(R.id.et_phone_number);
+        phoneField.setText("13812345678");
+        phoneField.selectAll();
+        phoneField.getText().replace(0, phoneField.length(), "5");
+        assertEquals("5", phoneField.getText().toString());
+        assertEquals(1, phoneField.getSelectionStart());
     }
 }

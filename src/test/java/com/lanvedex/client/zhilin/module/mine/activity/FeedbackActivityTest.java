@@ -85,6 +85,11 @@ public class FeedbackActivityTest {
         assertTrue(original.isFinishing());
         shadow.receiveResult(view, shadowOf(original).getResultCode(), shadowOf(original).getResultIntent());
         assertEquals(3, adapter.getImagePaths().size());
+        // The viewer also opens from a path alone.
+        ViewOriginalImageActivity.startByData(feedback, adapter.getImagePaths().get(0));
+        ViewOriginalImageActivity byPath = Robolectric.buildActivity(ViewOriginalImageActivity.class,
+                shadow.getNextStartedActivity()).setup().get();
+        assertTrue(byPath.findViewById(R.id.photo_view).isShown());
         for (String path : adapter.getImagePaths()) {
             assertTrue(new File(path).length() < picture.length());
         }

@@ -132,7 +132,12 @@ public class SettingActivityTest {
         setting.findViewById(R.id.set_phone).performClick();
         ModifyVerifyActivity verify = next(setting, ModifyVerifyActivity.class);
         verify.findViewById(R.id.layout_verify_code).performClick();
-        TestAppContext.idleUntil(() -> TestAppContext.server.codes.containsKey("13912000005"));
+        TestAppContext.idleUntil(() -> !verify.findViewById(R.id.random_verify_code).isEnabled());
+        String sent = TestAppContext.server.codes.get("13912000005");
+        // During the countdown a tap on the code area asks for no other code.
+        verify.findViewById(R.id.layout_verify_code).performClick();
+        TestAppContext.idleUntilAnswered();
+        assertEquals(sent, TestAppContext.server.codes.get("13912000005"));
         EditText code = verify.findViewById(R.id.et_verify_code);
         code.setText("000000".equals(TestAppContext.server.codes.get("13912000005")) ? "111111" : "000000");
         verify.findViewById(R.id.btn_confirm).performClick();
