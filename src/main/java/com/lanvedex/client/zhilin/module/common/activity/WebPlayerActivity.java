@@ -207,7 +207,7 @@ public class WebPlayerActivity extends PlayerActivity {
         // dismissed afterwards.
         super.onActivityResult(requestCode, resultCode, data);
         if (null != this.shareDialog) {
-            this.shareDialog.onActivityResult2(requestCode, resultCode, data);
+            this.shareDialog.onActivityResult(requestCode, resultCode, data);
             this.shareDialog.dismissLoading();
         }
         ActivityUtils.afterActivityResult(this);

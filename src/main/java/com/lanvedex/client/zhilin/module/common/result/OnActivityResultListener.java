@@ -11,5 +11,5 @@ public interface OnActivityResultListener {
      * @param resultCode  结果码
      * @param data        数据
      */
-    void onActivityResult2(int requestCode, int resultCode, @Nullable Intent data);
+    void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
 }

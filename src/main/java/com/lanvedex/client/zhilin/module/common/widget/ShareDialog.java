@@ -224,7 +224,7 @@ public class ShareDialog extends b implements OnActivityResultListener {
     }
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results must reach UMShareAPI from the host activity's result callback, or share
         // outcomes are not reported.
         UMShareAPI.get(getContext().getApplicationContext()).onActivityResult(requestCode, resultCode, data);

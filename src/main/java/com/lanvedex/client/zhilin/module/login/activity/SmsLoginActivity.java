@@ -229,7 +229,7 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
     // Third-party sign-in results come back as activity results. They are passed on to the
     // presenter that started the flow.
     if (thirdPartyPresenter != null) {
-      thirdPartyPresenter.onActivityResult2(requestCode, resultCode, data);
+      thirdPartyPresenter.onActivityResult(requestCode, resultCode, data);
     }
   }
 

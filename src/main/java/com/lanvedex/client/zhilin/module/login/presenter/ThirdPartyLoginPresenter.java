@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Runs a third-party authorization through UMShareAPI and passes the open id, screen name, icon
  * URL and login type string to the registered AuthResultListener. The host must forward activity
- * results through onActivityResult2 so the SDK can finish the flow.
+ * results through onActivityResult so the SDK can finish the flow.
  */
 public class ThirdPartyLoginPresenter implements OnActivityResultListener {
 
@@ -153,7 +153,7 @@ public class ThirdPartyLoginPresenter implements OnActivityResultListener {
 
 
     @Override
-    public void onActivityResult2(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Hands the result to the SDK so it receives the platform's reply to the authorization
         // request.
         UMShareAPI.get(activityRef.get()).onActivityResult(requestCode, resultCode, data);

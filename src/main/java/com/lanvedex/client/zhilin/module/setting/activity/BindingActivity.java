@@ -147,7 +147,7 @@ public class BindingActivity extends BaseToolbarActivity implements
         // Results are forwarded so the presenter can finish third-party auth flows that return
         // here through onActivityResult.
         if (presenter != null) {
-            presenter.onActivityResult2(requestCode, resultCode, data);
+            presenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
