@@ -87,10 +87,10 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
         setContentView(R.layout.activity_city_select);
         // The order matters: loadCities creates the list, location helper and permission object
         // that the next two steps use.
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         loadCities();
         setupToolbar();
         bindListeners();

@@ -45,14 +45,14 @@ public class MessageCenterActivity extends BaseToolbarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_center);
-        onAuthFailed();
+        init();
     }
 
     /**
      * Order matters: setupRecycler builds the adapter only if setupToolbar has already created
      * messages.
      */
-    private void onAuthFailed() {
+    private void init() {
         setupToolbar();
         setupView();
         bindEvents();

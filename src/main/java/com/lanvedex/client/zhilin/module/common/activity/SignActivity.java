@@ -41,14 +41,14 @@ public class SignActivity extends BaseStatusBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
-        onAuthFailed();
+        init();
     }
 
     /**
      * Runs once from onCreate after setContentView, so the bound views exist before the sign
      * request can call back.
      */
-    private void onAuthFailed() {
+    private void init() {
         initStatusBar();
         loadSignInfo();
         initExtras();

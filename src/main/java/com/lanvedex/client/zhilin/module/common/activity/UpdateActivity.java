@@ -80,14 +80,14 @@ public class UpdateActivity extends BaseStatusBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        onAuthFailed();
+        init();
     }
 
     /**
      * Progress is reset before the URL is read, and listeners come last, so a click always sees
      * the url read by initData.
      */
-    private void onAuthFailed() {
+    private void init() {
         initProgress();
         initData();
         initListeners();

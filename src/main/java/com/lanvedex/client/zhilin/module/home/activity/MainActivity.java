@@ -121,10 +121,10 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
         setContentView(R.layout.activity_home);
         // Order matters: setupToolbar creates loadingDialog and the fragments, which
         // setupViewPager and the dismiss below rely on.
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         setupToolbar();
         setupFootbar();
         setupViewPager();
