@@ -92,11 +92,11 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
 
     private void init() {
         loadCities();
-        setupToolbar();
+        setupViews();
         bindListeners();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         setTitle(R.string.select_city);
         adjustSideBarHeight();
         setupCityList();

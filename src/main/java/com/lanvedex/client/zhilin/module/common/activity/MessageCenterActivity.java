@@ -49,16 +49,16 @@ public class MessageCenterActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Order matters: setupRecycler builds the adapter only if setupToolbar has already created
+     * Order matters: setupRecycler builds the adapter only if initData has already created
      * messages.
      */
     private void init() {
-        setupToolbar();
+        initData();
         setupView();
-        bindEvents();
+        loadMessages();
     }
 
-    private void setupToolbar() {
+    private void initData() {
         // The guards keep an existing list and API if this runs again.
         if (messages == null) {
             messages = new ArrayList<MessageBean>();
@@ -104,7 +104,7 @@ public class MessageCenterActivity extends BaseToolbarActivity {
         }
     }
 
-    private void bindEvents() {
+    private void loadMessages() {
         messageApi.fetchMessageList(new SimpleObserver<MessageResultBean>(this, true) {
             @Override
             public void onSuccess(MessageResultBean response) {

@@ -119,13 +119,13 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        // Order matters: setupToolbar creates loadingDialog and the fragments, which
+        // Order matters: initData creates loadingDialog and the fragments, which
         // setupViewPager and the dismiss below rely on.
         init();
     }
 
     private void init() {
-        setupToolbar();
+        initData();
         setupFootbar();
         setupViewPager();
         // The loading dialog closes right after local setup and does not wait for the identify
@@ -133,7 +133,7 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
         loadingDialog.dismiss();
     }
 
-    private void setupToolbar() {
+    private void initData() {
         loadingDialog = DialogFactory.showLoadingDialog((Context) this, "加载中");
 
         // Tags must be set before initPagerAdapter checks the first tab, because onCheckedChanged
