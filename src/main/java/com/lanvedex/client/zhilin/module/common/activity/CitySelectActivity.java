@@ -61,7 +61,7 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
     CityListAdapter cityAdapter;
 
     List<CityBean> cities;
-    PinyinHelper cityHelper;
+    PinyinHelper pinyinHelper;
     LocationHelper locationHelper;
     RxPermissions rxPermissions;
     CommonApi commonApi;
@@ -128,7 +128,7 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
 
     private void loadCities() {
         cities = new ArrayList<>();
-        cityHelper = PinyinHelper.getInstance();
+        pinyinHelper = PinyinHelper.getInstance();
         PinyinComparator pinyinComparator = new PinyinComparator();
         rxPermissions = new RxPermissions(this);
         locationHelper = new LocationHelper(this);
@@ -153,7 +153,7 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
 
     private void assignPinyinAndLetters(List<CityBean> cities) {
         for  (CityBean cityBean : cities) {
-            final String pinyin = cityHelper.toPinyin(cityBean.getRegionName());
+            final String pinyin = pinyinHelper.toPinyin(cityBean.getRegionName());
             cityBean.setPinyin(pinyin);
             // toPinyin must return a non-empty string, or substring throws.
             final String letters = pinyin.substring(0, 1).toUpperCase();
