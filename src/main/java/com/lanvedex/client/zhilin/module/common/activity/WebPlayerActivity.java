@@ -195,7 +195,7 @@ public class WebPlayerActivity extends PlayerActivity {
     }
 
 
-    public void init() {
+    public void dismissShareDialog() {
         if (null != shareDialog) {
             shareDialog.dismiss();
         }

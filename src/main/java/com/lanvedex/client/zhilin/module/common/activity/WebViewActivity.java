@@ -85,13 +85,13 @@ public class WebViewActivity extends BaseWebActivity {
         // The fragment is created only when the container is empty, so after recreation the
         // existing fragment is kept.
         if (fragment == null) {
-            fragment = onAuthFailed();
+            fragment = createFragment();
             fragmentManager.beginTransaction()
                     .add(R.id.fragment_container, fragment)
                     .commit();
         }
         webFragment.setJsInterface(new WebBridge(this));
-        isFastClick();
+        initTitle();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseWebActivity {
         setTitle(title);
     }
 
-    private void isFastClick() {
+    private void initTitle() {
         // If the first read gives an empty title, the title is read from the extras bundle
         // instead.
         title = (String) (Object) getIntent().getParcelableExtra(EXTRA_TITLE);
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseWebActivity {
      * Reads EXTRA_URL, falling back to the extras bundle. Stores the fragment in webFragment so
      * onCreate can set the JS interface.
      */
-    protected Fragment onAuthFailed() {
+    protected Fragment createFragment() {
 
         Intent intent = getIntent();
         String url = intent.getStringExtra(EXTRA_URL);
