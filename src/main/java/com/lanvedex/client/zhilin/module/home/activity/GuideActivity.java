@@ -176,7 +176,7 @@ public class GuideActivity extends BaseFullScreenActivity implements LaunchRoute
     }
 
     @Override
-    public void isFastClick() {
+    public void openLogin() {
         // Every navigator target finishes this activity so back does not return to the guide.
         SmsLoginActivity.start(this);
         finish();

@@ -121,7 +121,7 @@ public class LaunchActivity extends BaseFullScreenActivity implements LaunchRout
     }
 
     @Override
-    public void isFastClick() {
+    public void openLogin() {
         SmsLoginActivity.startWithExtras(this, extras);
         finish();
     }

@@ -4,8 +4,7 @@ import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
 /**
- * Picks the next screen: guide on first launch, main when logged in, otherwise the navigator's
- * isFastClick.
+ * Picks the next screen: guide on first launch, main when logged in, otherwise login.
  */
 public class LaunchRouter {
     Navigator navigator;
@@ -22,7 +21,7 @@ public class LaunchRouter {
         } else if (isLoggedIn()) {
             navigator.openMain();
         } else {
-            navigator.isFastClick();
+            navigator.openLogin();
         }
     }
 
@@ -38,7 +37,7 @@ public class LaunchRouter {
     }
 
     public interface Navigator {
-        void isFastClick();
+        void openLogin();
 
         void openGuide();
 
