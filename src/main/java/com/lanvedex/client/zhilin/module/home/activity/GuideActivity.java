@@ -36,7 +36,7 @@ public class GuideActivity extends BaseFullScreenActivity implements LaunchRoute
     @BindView(R.id.bi_indicator)
     BannerIndicator mIndicator;
 
-    List<View> indicatorViews;
+    List<View> pageViews;
 
     LaunchRouter router;
 
@@ -68,10 +68,10 @@ public class GuideActivity extends BaseFullScreenActivity implements LaunchRoute
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        initViews2();
+        initViews();
     }
 
-    private void initViews2() {
+    private void initViews() {
         initPages();
         setupIndicator();
         setupPageListener();
@@ -110,15 +110,15 @@ public class GuideActivity extends BaseFullScreenActivity implements LaunchRoute
             router = new LaunchRouter(this);
         }
 
-        if (indicatorViews == null) {
-            indicatorViews = new ArrayList<>();
+        if (pageViews == null) {
+            pageViews = new ArrayList<>();
         }
 
         for (Integer guideImage : guideImages) {
             ImageView image = new ImageView(this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setImageResource(guideImage);
-            indicatorViews.add(image);
+            pageViews.add(image);
         }
 
         // When LaunchActivity passed the update flag, the update screen opens on top of the guide
@@ -151,7 +151,7 @@ public class GuideActivity extends BaseFullScreenActivity implements LaunchRoute
                         // last page goes through settling, so that alone does not route.
                         if (mViewPager.getCurrentItem() == mViewPager.getAdapter().getCount() - 1
                                 && !settled) {
-                            initViews();
+                            finishGuide();
                         }
                         settled = true;
                         break;
@@ -169,7 +169,7 @@ public class GuideActivity extends BaseFullScreenActivity implements LaunchRoute
         });
     }
 
-    public void initViews() {
+    public void finishGuide() {
         // The flag is set before routing so LaunchRouter no longer treats this as a first launch.
         AppSettings.getInstance().setEnabled(true);
         router.route();

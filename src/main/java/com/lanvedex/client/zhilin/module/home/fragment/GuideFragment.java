@@ -90,7 +90,7 @@ public class GuideFragment extends BaseNormalFragment {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_start_zhilin:
-                ((GuideActivity)getActivity()).initViews();
+                ((GuideActivity)getActivity()).finishGuide();
                 break;
             default:
                 break;
