@@ -24,7 +24,7 @@ import java.util.List;
  * City list with sticky letter headers, filtered by pinyin prefix.
  */
 public class CityListAdapter extends BaseAdapter implements Filterable, SectionIndexer, StickyListHeadersAdapter {
-    private final static String TAG = "a";
+    private final static String TAG = "CityListAdapter";
     private Context context;
     private List<CityBean> displayedCities = null;
     private List<CityBean> allCities = new ArrayList<>();
@@ -33,11 +33,11 @@ public class CityListAdapter extends BaseAdapter implements Filterable, SectionI
      * The caller's list is shown directly, so filtering clears and refills it in place. allCities
      * is a separate copy that filtering reads from.
      */
-    public CityListAdapter(Context context, List<CityBean> contryLists) {
+    public CityListAdapter(Context context, List<CityBean> cities) {
         this.context = context;
-        this.displayedCities = contryLists;
+        this.displayedCities = cities;
         this.allCities.clear();
-        this.allCities.addAll(contryLists);
+        this.allCities.addAll(cities);
     }
 
     /**
@@ -70,7 +70,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable, SectionI
         if (convertView == null) {
             holder = new CityViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_city_letter_sort, parent, false);
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
+            holder.titleView = convertView.findViewById(R.id.title);
             convertView.setTag(holder);
         } else {
             holder = (CityViewHolder) convertView.getTag();
@@ -96,9 +96,9 @@ public class CityListAdapter extends BaseAdapter implements Filterable, SectionI
                 List<CityBean> filterDataList = new ArrayList<CityBean>();
                 // Case-insensitive prefix match on pinyin. An empty condition keeps every city,
                 // and a null condition throws NullPointerException.
-                String ccondition = condition.toString().toLowerCase();
+                String prefix = condition.toString().toLowerCase();
                 for (int i = 0, size = allCities.size(); i < size; i++) {
-                    if (allCities.get(i).getPinyin().toLowerCase().startsWith(ccondition)) {
+                    if (allCities.get(i).getPinyin().toLowerCase().startsWith(prefix)) {
                         filterDataList.add(allCities.get(i));
                     }
                 }
@@ -126,7 +126,7 @@ public class CityListAdapter extends BaseAdapter implements Filterable, SectionI
         if (convertView == null) {
             holder = new StickyHeaderViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_sticky_header, parent, false);
-            holder.letterView = (TextView) convertView.findViewById(R.id.sticky_header_letter_tv);
+            holder.letterView = convertView.findViewById(R.id.sticky_header_letter_tv);
             convertView.setTag(holder);
         } else {
             holder = (StickyHeaderViewHolder) convertView.getTag();
@@ -170,8 +170,8 @@ public class CityListAdapter extends BaseAdapter implements Filterable, SectionI
         return -1;
     }
 
-    private String getFirstLetter(String cityId) {
-        String sortStr = cityId.trim().substring(0, 1).toUpperCase();
+    private String getFirstLetter(String name) {
+        String sortStr = name.trim().substring(0, 1).toUpperCase();
         if (sortStr.matches("[A-Z]")) {
             return sortStr;
         } else {
