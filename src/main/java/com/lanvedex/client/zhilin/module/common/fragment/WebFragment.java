@@ -186,7 +186,7 @@ public class WebFragment extends BaseWebFragment {
 
     public void refresh() {
         String custmorJs = String.format("javascript:refreshView()");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(custmorJs, value -> logReceivedValue(value));
         }
     }

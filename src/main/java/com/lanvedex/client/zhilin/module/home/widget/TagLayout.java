@@ -64,7 +64,7 @@ public class TagLayout extends LinearLayout {
             tagView.setText(tags[i].getTagText());
             // setBackground exists only from API 16. Older devices get the plain colour without
             // rounded corners.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 tagView.setBackground(tags[i].getTagBackground());
             } else {
                 tagView.setBackgroundColor(tags[i].getTagBackgroundColor());
