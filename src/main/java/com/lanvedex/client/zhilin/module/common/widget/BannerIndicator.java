@@ -29,13 +29,12 @@ public class BannerIndicator extends View{
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
 
-        // The indexes are positional in R.styleable.BannerIndicator and must follow its attribute
-        // order. The dimension defaults are raw pixels.
+        // The dimension defaults are raw pixels.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
-        selectedColor = array.getColor(1, Color.RED);
-        unselectedColor = array.getColor(3, Color.BLACK);
-        radius = array.getDimension(0, 10);
-        spacing = array.getDimension(2, 20);
+        selectedColor = array.getColor(R.styleable.BannerIndicator_indicator_selected_color, Color.RED);
+        unselectedColor = array.getColor(R.styleable.BannerIndicator_indicator_unselected_color, Color.BLACK);
+        radius = array.getDimension(R.styleable.BannerIndicator_indicator_radius, 10);
+        spacing = array.getDimension(R.styleable.BannerIndicator_indicator_spacing, 20);
         array.recycle();
     }
 

@@ -61,16 +61,15 @@ public class CoustomOptionBarView extends ConstraintLayout {
 
     public CoustomOptionBarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The indexes are positional in R.styleable.CoustomOptionBarView and must match its
-        // attribute order. The divider defaults to shown and the arrow to hidden.
+        // The divider defaults to shown and the arrow to hidden.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoustomOptionBarView);
-        leftIconDrawable = array.getDrawable(2);
-        titleText = array.getString(6);
-        subTitleText = array.getString(5);
-        showDriverLine = array.getBoolean(1, true);
-        rightIconDrawable = array.getDrawable(3);
-        rightText = array.getString(4);
-        showAllow = array.getBoolean(0, false);
+        leftIconDrawable = array.getDrawable(R.styleable.CoustomOptionBarView_option_bar_left_icon);
+        titleText = array.getString(R.styleable.CoustomOptionBarView_option_bar_title);
+        subTitleText = array.getString(R.styleable.CoustomOptionBarView_option_bar_sub_title);
+        showDriverLine = array.getBoolean(R.styleable.CoustomOptionBarView_option_bar_driver_line, true);
+        rightIconDrawable = array.getDrawable(R.styleable.CoustomOptionBarView_option_bar_right_icon);
+        rightText = array.getString(R.styleable.CoustomOptionBarView_option_bar_right_text);
+        showAllow = array.getBoolean(R.styleable.CoustomOptionBarView_option_bar_allow, false);
         array.recycle();
 
         applyAttributes();

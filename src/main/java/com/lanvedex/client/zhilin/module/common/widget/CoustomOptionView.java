@@ -37,11 +37,10 @@ public class CoustomOptionView extends ConstraintLayout {
     public CoustomOptionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The indexes are positional in R.styleable.CoustomOptionView. A missing icon or text
-        // stays null, which clears the image and shows empty text.
+        // A missing icon or text stays null, which clears the image and shows empty text.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CoustomOptionView);
-        iconDrawable = array.getDrawable(1);
-        text = array.getString(0);
+        iconDrawable = array.getDrawable(R.styleable.CoustomOptionView_option_icon);
+        text = array.getString(R.styleable.CoustomOptionView_option_des);
         array.recycle();
         initViews();
     }

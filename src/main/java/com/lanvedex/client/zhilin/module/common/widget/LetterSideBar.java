@@ -46,9 +46,9 @@ public class LetterSideBar extends View {
     public LetterSideBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LetterSideBar);
-        normalTextColor = array.getColor(1, Color.BLACK);
-        selectedTextColor = array.getColor(2, Color.RED);
-        textSize = (int) array.getDimension(0, 30);
+        normalTextColor = array.getColor(R.styleable.LetterSideBar_letter_normal_color, Color.BLACK);
+        selectedTextColor = array.getColor(R.styleable.LetterSideBar_letter_selected_color, Color.RED);
+        textSize = (int) array.getDimension(R.styleable.LetterSideBar_android_textSize, 30);
         array.recycle();
     }
 
