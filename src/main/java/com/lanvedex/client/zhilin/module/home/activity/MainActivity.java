@@ -134,7 +134,7 @@ public class MainActivity extends BaseToolbarActivity implements RadioGroup.OnCh
     }
 
     private void initData() {
-        loadingDialog = DialogFactory.showLoadingDialog((Context) this, "加载中");
+        loadingDialog = DialogFactory.showLoadingDialog(this, "加载中");
 
         // Tags must be set before initPagerAdapter checks the first tab, because onCheckedChanged
         // reads them.

@@ -55,9 +55,8 @@ public abstract class BaseBannerAdapter<T, V extends BaseBannerViewHolder> exten
     public void bindViewHolder(@NonNull final V holder, final int position) {
         // the item count is unbounded, so positions wrap around the data
         final int correctPosition = position % data.size();
-        V viewHolder = holder;
         T model = data.get(correctPosition);
-        convertItem(viewHolder, model);
+        convertItem(holder, model);
     }
 
     protected abstract V newViewHolder(final View view);
