@@ -30,7 +30,7 @@ public interface JsHandler {
 
 
     @JavascriptInterface
-    void onPlay(String videoId, String title, String date, String url, String cover, String imt);
+    void onPlay(String videoId, String title, String date, String url, String cover, String index);
 
     @JavascriptInterface
     void onPlayMay(String url);

@@ -97,7 +97,7 @@ public class LetterSideBar extends View {
         OnTouchingLetterChangedListener listener = this.listener;
         // The touch index uses onDraw's slots, where entry i sits in slot i + offset. For example,
         // y 100 on height 560 is slot 100 / 560 * 28 = 5, which selects "D".
-        int c = (int) (y / getHeight() * (LETTERS.length + offset)) - offset;
+        int index = (int) (y / getHeight() * (LETTERS.length + offset)) - offset;
 
         switch (action) {
             // Lifting the finger clears the highlight and hides the overlay. Every other action,
@@ -112,18 +112,18 @@ public class LetterSideBar extends View {
                 break;
 
             default:
-                if (oldIndex != c) {
+                if (oldIndex != index) {
                     // Drags above or below the bar give an out-of-range index and are ignored.
-                    if (c >= 0 && c < LETTERS.length) {
+                    if (index >= 0 && index < LETTERS.length) {
                         if (listener != null) {
-                            listener.onTouchingLetterChanged(LETTERS[c]);
+                            listener.onTouchingLetterChanged(LETTERS[index]);
                         }
 
                         if (overlayText != null) {
-                            overlayText.setText(LETTERS[c]);
+                            overlayText.setText(LETTERS[index]);
                             overlayText.setVisibility(VISIBLE);
                         }
-                        selectedIndex = c;
+                        selectedIndex = index;
                         invalidate();
                     }
                 }
@@ -141,6 +141,6 @@ public class LetterSideBar extends View {
     }
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 }
