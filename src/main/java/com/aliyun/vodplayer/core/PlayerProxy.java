@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * @brief 播放器代理类定义文件
  */
 public class PlayerProxy implements IAliyunVodPlayer {
-    private static final String logTag = "lfj0913" + PlayerProxy.class.getSimpleName();
+    private static final String logTag = PlayerProxy.class.getSimpleName();
 
     private Context context = null;
     private PlayerStateChecker stateChecker = null;
@@ -474,13 +474,13 @@ public class PlayerProxy implements IAliyunVodPlayer {
         } else {
             eventParam.refreshRequestId();
         }
-        VcPlayerLog.d("lfj0115", "prepareAsyncInner inPrepare = true");
+        VcPlayerLog.d(logTag, "prepareAsyncInner inPrepare = true");
         inPrepare = true;
         // A flow with no source fails at once with code 2 as the entry point, and the request is
         // never sent.
         if (!BaseFlow.hasSetSource(baseFlow)) {
             VcPlayerLog.w(logTag, "！！！！！BaseFlow.hasSetSource");
-            VcPlayerLog.d("lfj0115", "prepareAsyncInner BaseFlow.hasSetSource inPrepare = false");
+            VcPlayerLog.d(logTag, "prepareAsyncInner BaseFlow.hasSetSource inPrepare = false");
             inPrepare = false;
             AliyunErrorCode errorcode = AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE;
             // 无效的数据源
@@ -572,7 +572,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         LiveShiftEvents.reportSwitchResult(eventParam, false);
 
         VcPlayerLog.e(logTag, "VideoPlayInfoRequest fail : code = " + errorCode + ", msg = " + msg);
-        VcPlayerLog.d("lfj0115", "onFlowResultFail inPrepare = false");
+        VcPlayerLog.d(logTag, "onFlowResultFail inPrepare = false");
         inPrepare = false;
 
         ErrorEvent.ErrorEventArgs errorEventArgs = new ErrorEvent.ErrorEventArgs();
@@ -604,7 +604,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         }
 
         if (stateChecker == null) {
-            VcPlayerLog.d("lfj0115", "mStateChecker == null inPrepare = false");
+            VcPlayerLog.d(logTag, "mStateChecker == null inPrepare = false");
             inPrepare = false;
             return;
         }
@@ -612,13 +612,13 @@ public class PlayerProxy implements IAliyunVodPlayer {
         // The prepare stops here if the state checker refuses Prepare, and inPrepare is reset so
         // that a later prepare can run.
         if (!stateChecker.isActionAllowed(PlayerStateChecker.PlayerAction.Prepare)) {
-            VcPlayerLog.d("lfj0115", "!canDo inPrepare = false");
+            VcPlayerLog.d(logTag, "!canDo inPrepare = false");
             inPrepare = false;
             return;
         }
         VcPlayerLog.d(logTag, "prepareAsync（）。。。。");
         QualityInfo playInfo = selectPlayInfo();
-        VcPlayerLog.d("lfj0915" + logTag, "playInfo = " + playInfo);
+        VcPlayerLog.d(logTag, "playInfo = " + playInfo);
         AliyunErrorCode errorcode = AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE;
 
         // No playable quality is a missing-input error, reported with entry point 2.
@@ -674,7 +674,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
 
         // An empty URL is handled the same way as a missing quality.
         if (TextUtils.isEmpty(newUrl)) {
-            VcPlayerLog.d("lfj0115", "isEmpty(url) inPrepare = false");
+            VcPlayerLog.d(logTag, "isEmpty(url) inPrepare = false");
             inPrepare = false;
             sendErrorToOut(errorcode.getCode(), 2, errorcode.getDescription(context));
             ErrorEvent.ErrorEventArgs errorEventArgs = new ErrorEvent.ErrorEventArgs();
@@ -787,7 +787,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         if (null != baseFlow) {
             mbps = baseFlow.isMbps();
         }
-        VcPlayerLog.d("lfj1018", "mQualityChooser = " + qualityChooser + " , mTargetQuality = " + targetQuality);
+        VcPlayerLog.d(logTag, "mQualityChooser = " + qualityChooser + " , mTargetQuality = " + targetQuality);
         // During a quality switch the requested quality (pendingQuality) is chosen. Otherwise the
         // flow's target quality is used. Without a chooser the result is null.
         if (qualityChooser != null && stateChecker.getState() == PlayerState.ChangeQuality) {
@@ -795,9 +795,9 @@ public class PlayerProxy implements IAliyunVodPlayer {
         } else if (qualityChooser != null) {
             playInfo = qualityChooser.chooseQuality(targetQuality, mbps);
         }
-        VcPlayerLog.d("lfj0915"+logTag, "playInfo = " + playInfo);
+        VcPlayerLog.d(logTag, "playInfo = " + playInfo);
         if (playInfo == null) {
-            VcPlayerLog.d("lfj0115", "playInfo == null inPrepare = false");
+            VcPlayerLog.d(logTag, "playInfo == null inPrepare = false");
             return null;
         }
 
@@ -941,7 +941,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         public void onPrepared() {
             VcPlayerLog.d(logTag, "InnerPreparedListener $ onPrepared");
             // prepare完成， 置为false
-            VcPlayerLog.d("lfj0115", "InnerPreparedListener $ onPrepared inPrepare = false");
+            VcPlayerLog.d(logTag, "InnerPreparedListener $ onPrepared inPrepare = false");
             // Cleared before the null check, so a prepare that finishes after release() still
             // unblocks later prepares.
             inPrepare = false;
@@ -1095,7 +1095,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
             // Read before the state becomes Error, so a failed replay is still reported below.
             boolean replaying = getPlayerState() == PlayerState.Replay;
             stateChecker.setState(PlayerState.Error);
-            VcPlayerLog.d("lfj0115", "InnerErrorListener $ onError inPrepare = false");
+            VcPlayerLog.d(logTag, "InnerErrorListener $ onError inPrepare = false");
             inPrepare = false;
             VcPlayerLog.w(logTag, "InnerErrorListener $ onError == arg0 = " + arg0 + ", arg1 = " + arg1);
             sendErrorToOut(arg0, arg1, msg);
@@ -1230,7 +1230,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
      */
     @Override
     public void stop() {
-        VcPlayerLog.d("lfj0115", "stop(url) inPrepare = "+inPrepare);
+        VcPlayerLog.d(logTag, "stop(url) inPrepare = "+inPrepare);
         // Cancels a flow request that is still in progress, so its result cannot start a prepare
         // after the stop.
         if (inPrepare && baseFlow != null) {
@@ -1363,12 +1363,12 @@ public class PlayerProxy implements IAliyunVodPlayer {
             qualityChooser = null;
             targetQuality = null;
         }
-        VcPlayerLog.d("lfj1110","replay ");
+        VcPlayerLog.d(logTag,"replay ");
         // If the flow has no usable media info, the request is repeated instead of reusing stale
         // data.
         if (mediaInfo == null || qualityChooser == null) {
             // 继续调用 PlayerProxy的 prepareAsyncInner， 不是 baseFlow 的 prepareAsync
-            VcPlayerLog.d("lfj1110","replay mAliyunMediaInfo = null || mQualityChooser = null ");
+            VcPlayerLog.d(logTag,"replay mAliyunMediaInfo = null || mQualityChooser = null ");
             prepareAsyncInner();
         } else {
             if (firstPrepare) {
@@ -2034,7 +2034,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
             caCache = false;
         }
 
-        VcPlayerLog.d("lfj0913"+logTag, "caCache = " + caCache);
+        VcPlayerLog.d(logTag, "caCache = " + caCache);
         innerPlayer.setPlayingCache(caCache, cacheDir, cacheDay, MaxCacheSizeMB);
     }
 

@@ -34,7 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 
 public class DownloadManager{
-	private static final String TAG = "c";
+	private static final String TAG = DownloadManager.class.getSimpleName();
 	private static volatile DownloadManager instance = null;
 	private Context context;	// 上下文
 	private ThreadPoolExecutor downloadExecutor;
@@ -315,13 +315,13 @@ public class DownloadManager{
 			return;
 		}
 		AliyunDownloadMediaInfo.Status infoStatus = mediaInfo.getStatus();
-		VcPlayerLog.e("lfj0417", " Download MAnager startDownload ... infoStatus = " + infoStatus);
+		VcPlayerLog.e(TAG, " Download MAnager startDownload ... infoStatus = " + infoStatus);
 		
 		// Start and Wait are set by the inner listener callbacks. An item already in either state
 		// is ignored, so it is not started twice.
 		if (infoStatus == AliyunDownloadMediaInfo.Status.Start ||
 		        infoStatus == AliyunDownloadMediaInfo.Status.Wait) {//正在下载或等待下载，直接返回
-		    VcPlayerLog.e("lfj0417", " Download MAnager startDownload ...return  ");
+		    VcPlayerLog.e(TAG, " Download MAnager startDownload ...return  ");
 		    return;
 		}
 		

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 public class UrlSigner {
-    private static final String TAG = "a";
+    private static final String TAG = UrlSigner.class.getSimpleName();
     // 您的AccessKeyId
     private String accessKeyId;
     // 您的AccessKeySecret，用于签名

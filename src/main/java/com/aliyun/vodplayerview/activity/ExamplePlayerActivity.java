@@ -37,7 +37,7 @@ public class ExamplePlayerActivity extends AppCompatActivity {
             isStrange = true;
         }
         // Logs at error level on every call, that is, once per onCreate.
-        Log.e("dbg1115 "," Build.Device = "+Build.DEVICE +" , isStrange = " +isStrange);
+        Log.e("ExamplePlayerActivity"," Build.Device = "+Build.DEVICE +" , isStrange = " +isStrange);
         return isStrange;
     }
 
