@@ -91,7 +91,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
     private boolean autoPlay = false;
 
     private boolean pendingCacheEnabled;
-    private String pendingCacheUrl = null;
+    private String pendingCacheDir = null;
     private int pendingCacheDuration = 0;
     private long pendingCacheSize = 0;
 
@@ -696,7 +696,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
             // 设置header到native play
             innerPlayer.setHeader(header);
         } else {
-            innerPlayer.setHeader((String)null);
+            innerPlayer.setHeader(null);
         }
 
         if (qualityChooser != null){
@@ -707,7 +707,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
 
         // Settings stored while no player existed, or made before this prepare, are replayed here.
         // They go on after the data source is set and before the native prepare starts.
-        prepareWithCache(pendingCacheEnabled, pendingCacheUrl, pendingCacheDuration, pendingCacheSize);
+        prepareWithCache(pendingCacheEnabled, pendingCacheDir, pendingCacheDuration, pendingCacheSize);
         setLooping(looping);
         setVideoScalingMode(scalingMode);
         setCacheDir(cacheDir);
@@ -759,13 +759,13 @@ public class PlayerProxy implements IAliyunVodPlayer {
         return headerBase64Str;
     }
 
-    // arg0 out error code arg1 进入点
-    private void sendErrorToOut(int errorCode, int arg1, String msg) {
+    // errorCode out error code, entry 进入点
+    private void sendErrorToOut(int errorCode, int entry, String msg) {
         // Any error ends the pending prepare timeout.
         if (null != myHandler) {
             myHandler.removeMessages(MSG_TIMEOUT);
         }
-        VcPlayerLog.d(logTag, "sendErrorToOut arg1  = " + errorCode + " ,arg2 = " + arg1 + " , des = " + msg);
+        VcPlayerLog.d(logTag, "sendErrorToOut arg1  = " + errorCode + " ,arg2 = " + entry + " , des = " + msg);
 
         // Error code -1 is logged but never reaches the error listener.
         if (errorCode == -1) {
@@ -773,7 +773,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         }
 
         if (null != errorListener) {
-            errorListener.onError(errorCode, arg1, msg);
+            errorListener.onError(errorCode, entry, msg);
 
         }
 
@@ -874,11 +874,11 @@ public class PlayerProxy implements IAliyunVodPlayer {
 
     private class InnerVideoSizeChangedListener implements IAliyunVodPlayer.OnVideoSizeChangedListener {
         @Override
-        public void onVideoSizeChanged(int arg0, int arg1) {
+        public void onVideoSizeChanged(int width, int height) {
             VcPlayerLog.d(logTag, "InnerVideoSizeChangedListener $ onVideoSizeChanged  "
-                    + "width = "+arg0+" , height = "+arg1);
+                    + "width = "+width+" , height = "+height);
             if (videoSizeChangedListener != null) {
-                videoSizeChangedListener.onVideoSizeChanged(arg0, arg1);
+                videoSizeChangedListener.onVideoSizeChanged(width, height);
             }
         }
     }
@@ -1091,14 +1091,14 @@ public class PlayerProxy implements IAliyunVodPlayer {
     private class InnerErrorListener implements IAliyunVodPlayer.OnErrorListener {
 
         @Override
-        public void onError(int arg0, int arg1, String msg) {
+        public void onError(int code, int entry, String msg) {
             // Read before the state becomes Error, so a failed replay is still reported below.
             boolean replaying = getPlayerState() == PlayerState.Replay;
             stateChecker.setState(PlayerState.Error);
             VcPlayerLog.d(logTag, "InnerErrorListener $ onError inPrepare = false");
             inPrepare = false;
-            VcPlayerLog.w(logTag, "InnerErrorListener $ onError == arg0 = " + arg0 + ", arg1 = " + arg1);
-            sendErrorToOut(arg0, arg1, msg);
+            VcPlayerLog.w(logTag, "InnerErrorListener $ onError == arg0 = " + code + ", arg1 = " + entry);
+            sendErrorToOut(code, entry, msg);
             if (replaying) {
                 ReplayEvents.reportReplay(eventParam, false);
             }
@@ -1108,12 +1108,12 @@ public class PlayerProxy implements IAliyunVodPlayer {
     private class InnerInfoListener implements IAliyunVodPlayer.OnInfoListener {
 
         @Override
-        public void onInfo(int arg0, int arg1) {
-            VcPlayerLog.d(logTag, "InnerInfoListener $ onInfo == arg0 = " + arg0 + ", arg1 = " + arg1);
+        public void onInfo(int what, int extra) {
+            VcPlayerLog.d(logTag, "InnerInfoListener $ onInfo == arg0 = " + what + ", arg1 = " + extra);
             // 3 is forwarded as the first-frame callback. 101 and 102 pause and resume the live
-            // time updater around buffering. 105 passes arg1 as the loading percent. Every code is
+            // time updater around buffering. 105 passes extra as the loading percent. Every code is
             // still forwarded to infoListener below.
-            if (3 == arg0) {
+            if (3 == what) {
                 // 调用outlistener的onFirstFrameStart回调
                 if (null != stateChecker && stateChecker.getState() == PlayerState.ChangeQuality) {
                     VcPlayerLog.d(logTag, "切换清晰度 $ 首帧播放");
@@ -1121,7 +1121,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
                 if (null != firstFrameStartListener) {
                     firstFrameStartListener.onFirstFrameStart();
                 }
-            } else if (101 == arg0) {
+            } else if (101 == what) {
                 VcPlayerLog.d(logTag, "开始缓冲");
                 if (null != timeShiftUpdater) {
                     timeShiftUpdater.pause();
@@ -1129,7 +1129,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
                 if (loadingListener != null) {
                     loadingListener.onLoadStart();
                 }
-            } else if (102 == arg0) {
+            } else if (102 == what) {
                 VcPlayerLog.d(logTag, "缓冲结束 liveTimeUpdater = " + timeShiftUpdater);
                 if (null != timeShiftUpdater) {
                     timeShiftUpdater.resume();
@@ -1137,15 +1137,15 @@ public class PlayerProxy implements IAliyunVodPlayer {
                 if (loadingListener != null) {
                     loadingListener.onLoadEnd();
                 }
-            } else if (105 == arg0) {
-                VcPlayerLog.d(logTag, "缓冲进度  " + arg1 + "%");
+            } else if (105 == what) {
+                VcPlayerLog.d(logTag, "缓冲进度  " + extra + "%");
                 if (loadingListener != null) {
-                    loadingListener.onLoadProgress(arg1);
+                    loadingListener.onLoadProgress(extra);
                 }
             }
 
             if (null != infoListener) {
-                infoListener.onInfo(arg0, arg1);
+                infoListener.onInfo(what, extra);
             }
         }
     }
@@ -1927,7 +1927,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
                         stateChecker.getState().equals(PlayerState.Stopped) ||
                         stateChecker.getState().equals(PlayerState.Released))) {
             pendingCacheEnabled = enableCache;
-            pendingCacheUrl = cacheDir;
+            pendingCacheDir = cacheDir;
             pendingCacheDuration = cacheDay;
             pendingCacheSize = MaxCacheSizeMB;
         } else {
