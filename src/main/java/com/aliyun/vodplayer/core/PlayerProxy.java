@@ -666,7 +666,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         }
 
         Map<String, Object> exData = new HashMap<>();
-        exData.put("definition", qualityChooser.getDefinition(qualityChooser.getBackupUrl()).name());
+        exData.put("definition", qualityChooser.getDefinition(qualityChooser.getChosenDefinition()).name());
         innerPlayer.setExtraData(exData);
 
         String newUrl= playInfo.getUrl();
@@ -1728,7 +1728,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
     @Override
     public String getCurrentQuality() {
         if (qualityChooser != null) {
-            return qualityChooser.getBackupUrl();
+            return qualityChooser.getChosenDefinition();
         }
         return null;
     }
@@ -2028,7 +2028,7 @@ public class PlayerProxy implements IAliyunVodPlayer {
         if (enableCache) {
             // 符合缓存规则才缓存
             CacheRuleChecker checker = new CacheRuleChecker(cacheDir, cacheDay, MaxCacheSizeMB);
-            caCache = checker.canCache(mediaInfo.getDuration(), mediaInfo.getVideoSize(qualityChooser.getBackupUrl()));
+            caCache = checker.canCache(mediaInfo.getDuration(), mediaInfo.getVideoSize(qualityChooser.getChosenDefinition()));
         } else {
             //不允许缓存
             caCache = false;

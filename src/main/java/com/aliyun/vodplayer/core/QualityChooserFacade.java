@@ -32,7 +32,10 @@ public class QualityChooserFacade {
         return this.chooser.getUrl();
     }
 
-    public String getBackupUrl() {
+    /**
+     * The definition of the quality chosen last, which the chooser returns as its getBackupUrl.
+     */
+    public String getChosenDefinition() {
         return this.chooser.getBackupUrl();
     }
 
