@@ -83,24 +83,24 @@ public class DownloadManager{
 
 	/**
 	 * 设置下载监听器，该接口将重置内部已存在监听器
-	 * @see #setDownloadInfoListener2(DownloadListener)
-	 * @see #addDownloadInfoListener2(DownloadListener)
+	 * @see #setDownloadInfoListener(DownloadListener)
+	 * @see #addDownloadInfoListener(DownloadListener)
 	 * @param listener 监听器
 	 */
-	public void setDownloadInfoListener2(DownloadListener listener) {
+	public void setDownloadInfoListener(DownloadListener listener) {
 		VcPlayerLog.d(TAG, "call setDownloadInfoListener()");
 		// Clears the list before adding, so a null listener leaves no listeners at all.
 		downloadListeners.clear();
-		addDownloadInfoListener2(listener);
+		addDownloadInfoListener(listener);
 	}
 
 	/**
 	 * 添加下载监听器，该接口外部开发者保留
-	 * @see #setDownloadInfoListener2(DownloadListener)
-	 * @see #addDownloadInfoListener2(DownloadListener)
+	 * @see #setDownloadInfoListener(DownloadListener)
+	 * @see #addDownloadInfoListener(DownloadListener)
 	 * @param listener 下载管理器监听
 	 */
-	public void addDownloadInfoListener2(DownloadListener listener) {
+	public void addDownloadInfoListener(DownloadListener listener) {
 		VcPlayerLog.d(TAG, "call addDownloadInfoListener()");	
 		if (listener != null) {
 			this.downloadListeners.add(listener);
@@ -165,7 +165,7 @@ public class DownloadManager{
 	 * @see DownloadConfig
 	 * @param downloadConfig 下载配置
 	 */
-	public void setDownloadConfig2(DownloadConfig downloadConfig) {
+	public void setDownloadConfig(DownloadConfig downloadConfig) {
 		VcPlayerLog.d(TAG, "call setDownloadConfig()");
         AliyunErrorCode errorCode = applyDownloadConfig(downloadConfig);
         // A failed apply keeps the previous downloadConfig. lastErrorCode records the result of
@@ -335,15 +335,13 @@ public class DownloadManager{
 	 * 停止下载方法
 	 * @param mediaInfo 下载视频项
 	 */
-	public void stopDownloadMedia2(AliyunDownloadMediaInfo mediaInfo) {
+	public void stopDownloadMedia(AliyunDownloadMediaInfo mediaInfo) {
 		VcPlayerLog.e(TAG, "call stopDownloadMedia()  , vid = " + mediaInfo.getVid());
 		// Unlike removal, the loop does not stop at the first match; every matching downloader is
 		// stopped.
-		MediaDownloader findDownloader = null;
 		for (MediaDownloader downloader : downloaders) {
 			if (downloader.matches(mediaInfo)) {
-				findDownloader = downloader;
-				findDownloader.stop();
+				downloader.stop();
 			}
 		}
 	}
@@ -355,7 +353,7 @@ public class DownloadManager{
 	 */
     public void stopDownloadMedias(List<AliyunDownloadMediaInfo> mediaInfos) {
         for (AliyunDownloadMediaInfo mediaInfo : mediaInfos) {
-            stopDownloadMedia2(mediaInfo);
+            stopDownloadMedia(mediaInfo);
         }
     }
 
@@ -363,7 +361,7 @@ public class DownloadManager{
 	 * 删除下载项
 	 * @param mediaInfo 下载视频项
 	 */
-    public void removeDownloadMedia2(AliyunDownloadMediaInfo mediaInfo) {
+    public void removeDownloadMedia(AliyunDownloadMediaInfo mediaInfo) {
         VcPlayerLog.d(TAG, "call removeDownloadMedia() , vid = " + mediaInfo.getVid());
         MediaDownloader findDownloader = null;
         for (MediaDownloader downloader : downloaders) {
@@ -490,31 +488,31 @@ public class DownloadManager{
             return;
         }
         
-        final DownloadItemsPreparer parser = DownloadItemsPreparer.forVidSts(context, media);
-        prepareDownloadItems(media.getVid(), parser);
+        final DownloadItemsPreparer preparer = DownloadItemsPreparer.forVidSts(context, media);
+        prepareDownloadItems(media.getVid(), preparer);
     }
     
     private void preparePlayAuthItems(PlayAuthSource media) {
         if (media == null) {
             return;
         }
-        final DownloadItemsPreparer parser = DownloadItemsPreparer.forPlayAuth(context, media);
-        prepareDownloadItems(media.getVid(), parser);
+        final DownloadItemsPreparer preparer = DownloadItemsPreparer.forPlayAuth(context, media);
+        prepareDownloadItems(media.getVid(), preparer);
     }
     
     private void prepareVidSourceItems(VidSource media) {
         if (media == null) {
             return;
         }
-        final DownloadItemsPreparer parser = DownloadItemsPreparer.forVidSource(context, media);
-        prepareDownloadItems(media.getVid(), parser);
+        final DownloadItemsPreparer preparer = DownloadItemsPreparer.forVidSource(context, media);
+        prepareDownloadItems(media.getVid(), preparer);
     }
     
     /**
      * On failure no media info exists yet, so one is built from the source vid to carry the error.
      */
-    private void prepareDownloadItems(final String source, final DownloadItemsPreparer parser) {
-        parser.setOnPrepareResultListener(new OnPrepareResultListener() {
+    private void prepareDownloadItems(final String vid, final DownloadItemsPreparer preparer) {
+        preparer.setOnPrepareResultListener(new OnPrepareResultListener() {
             
             @Override
             public void onPrepared(List<AliyunDownloadMediaInfo> infos) {
@@ -525,14 +523,14 @@ public class DownloadManager{
             @Override
             public void onFail(int errorCode, String errorMsg, String requestId) {
                 VcPlayerLog.d(TAG, "prepareDownloadItems onFail : " + errorMsg);
-                AliyunDownloadMediaInfo mediaInfo = DownloadUtils.createMediaInfo(source);
+                AliyunDownloadMediaInfo mediaInfo = DownloadUtils.createMediaInfo(vid);
                 innerDownloadListener.onError(mediaInfo, 
                         errorCode,
                         errorMsg, requestId);
             }
         });
 
-        parser.prepare();
+        preparer.prepare();
     }
     
     /**
@@ -608,7 +606,7 @@ public class DownloadManager{
         public void onStop(AliyunDownloadMediaInfo mediaInfo) {
             VcPlayerLog.d(TAG, "innerDownloadListener onStop , vid = " + mediaInfo.getVid());
             // Callbacks for items that are no longer tracked, for example after
-            // removeDownloadMedia2, are dropped. A removed item is therefore not written back to
+            // removeDownloadMedia, are dropped. A removed item is therefore not written back to
             // the store.
             MediaDownloader downloader = findDownloader(mediaInfo);
             if (downloader == null) {

@@ -54,8 +54,8 @@ public class DownloadManagerTest {
         DownloadManager manager = DownloadManager.getInstance(RuntimeEnvironment.getApplication());
         DownloadConfig config = new DownloadConfig();
         config.setDownloadDir(dir);
-        manager.setDownloadConfig2(config);
-        manager.setDownloadInfoListener2(recorder);
+        manager.setDownloadConfig(config);
+        manager.setDownloadInfoListener(recorder);
         return manager;
     }
 
