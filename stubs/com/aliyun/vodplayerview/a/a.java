@@ -3,15 +3,15 @@ package com.aliyun.vodplayerview.a;
 
 public class a {
     /** Video id. */
-    public static String b;
+    public static String vid;
     /** STS access key id. */
-    public static String c;
+    public static String accessKeyId;
     /** STS access key secret. */
-    public static String d;
+    public static String accessKeySecret;
     /** STS security token. */
-    public static String e;
+    public static String securityToken;
     /** Play authorisation. */
-    public static String f;
+    public static String playAuth;
     /** Region. */
-    public static String g;
+    public static String region;
 }

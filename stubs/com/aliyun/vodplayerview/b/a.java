@@ -19,8 +19,8 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
 public class a {
     /** Told when a trial ends. */
-    public interface j {
-        void a();
+    public interface OnTrialFinishListener {
+        void onTrialFinish();
     }
 
     private static final float[] SPEEDS = {1.0f, 1.25f, 1.5f, 2.0f};
@@ -28,7 +28,7 @@ public class a {
     private final Activity activity;
     private final VodPlayerWrapper player;
     private AliyunVodPlayerView view;
-    private j trialFinishListener;
+    private OnTrialFinishListener trialFinishListener;
     private int pendingSeekSeconds = -1;
     private boolean pausedByStop;
 
@@ -64,7 +64,7 @@ public class a {
     }
 
     /** Whether this device keeps the manifest theme (devices that draw the video badly under others). */
-    public static boolean a() {
+    public static boolean isStrangeDevice() {
         String device = Build.DEVICE;
         return "mx5".equalsIgnoreCase(device)
                 || "Redmi Note2".equalsIgnoreCase(device)
@@ -76,32 +76,32 @@ public class a {
     }
 
     /** Binds the view; a video already playing stops, for the next one. */
-    public void a(AliyunVodPlayerView playerView) {
+    public void setPlayerView(AliyunVodPlayerView playerView) {
         if (view != null) {
             view.getSurfaceView().getHolder().removeCallback(surfaceCallback);
         }
         view = playerView;
         view.getSurfaceView().getHolder().addCallback(surfaceCallback);
         player.stop();
-        c();
+        fitToOrientation();
     }
 
-    public void setOnTrialFinishListener(j listener) {
+    public void setOnTrialFinishListener(OnTrialFinishListener listener) {
         trialFinishListener = listener;
     }
 
     /** Plays the video of the global play parameters with their STS keys. */
-    public void b() {
+    public void play() {
         AliyunVidSts source = new AliyunVidSts();
-        source.setVid(com.aliyun.vodplayerview.a.a.b);
-        source.setAccessKeyId(com.aliyun.vodplayerview.a.a.c);
-        source.setAccessKeySecret(com.aliyun.vodplayerview.a.a.d);
-        source.setSecurityToken(com.aliyun.vodplayerview.a.a.e);
+        source.setVid(com.aliyun.vodplayerview.a.a.vid);
+        source.setAccessKeyId(com.aliyun.vodplayerview.a.a.accessKeyId);
+        source.setAccessKeySecret(com.aliyun.vodplayerview.a.a.accessKeySecret);
+        source.setSecurityToken(com.aliyun.vodplayerview.a.a.securityToken);
         player.prepareAsync(source);
     }
 
     /** Seeks to the given second; before the video plays, it starts there. */
-    public void a(int seconds) {
+    public void seekTo(int seconds) {
         if (player.isPlaying()) {
             player.seekTo(seconds * 1000);
         } else {
@@ -110,16 +110,16 @@ public class a {
     }
 
     /** The current position in seconds. */
-    public int e() {
+    public int getCurrentPosition() {
         return (int) (player.getCurrentPosition() / 1000);
     }
 
-    public void b(int speedIndex) {
+    public void setPlaySpeed(int speedIndex) {
         player.setPlaySpeed(SPEEDS[Math.max(0, Math.min(speedIndex, SPEEDS.length - 1))]);
     }
 
     /** Fits the view to the orientation: full screen in landscape, 16:9 under the width in portrait. */
-    public void c() {
+    public void fitToOrientation() {
         if (view == null) {
             return;
         }
@@ -137,8 +137,8 @@ public class a {
         }
     }
 
-    /** Resumes what g() paused. */
-    public void f() {
+    /** Resumes what onStop() paused. */
+    public void onResume() {
         if (pausedByStop) {
             pausedByStop = false;
             player.start();
@@ -146,14 +146,14 @@ public class a {
     }
 
     /** Pauses while the screen is stopped. */
-    public void g() {
+    public void onStop() {
         if (player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started) {
             player.pause();
             pausedByStop = true;
         }
     }
 
-    public void h() {
+    public void onDestroy() {
         player.stop();
         player.release();
         if (view != null) {
@@ -162,7 +162,7 @@ public class a {
     }
 
     /** Back in landscape turns to portrait and takes the key (false); other keys go on (true). */
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

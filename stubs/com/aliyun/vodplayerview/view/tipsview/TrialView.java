@@ -12,12 +12,12 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
 public class TrialView extends LinearLayout implements com.aliyun.vodplayerview.c.a {
     /** Called when the buy button is clicked. */
-    public interface a {
-        void a();
+    public interface OnTrialClickListener {
+        void onTrialClick();
     }
 
     private final TextView button;
-    private a listener;
+    private OnTrialClickListener listener;
 
     public TrialView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class TrialView extends LinearLayout implements com.aliyun.vodplayerview.
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onTrialClick();
                 }
             }
         });
@@ -48,7 +48,7 @@ public class TrialView extends LinearLayout implements com.aliyun.vodplayerview.
         setTheme(AliyunVodPlayerView.Theme.Blue);
     }
 
-    public void setOnTrialClickListener(a listener) {
+    public void setOnTrialClickListener(OnTrialClickListener listener) {
         this.listener = listener;
     }
 

@@ -60,10 +60,10 @@ public class ExamplePlayerActivity extends AppCompatActivity {
         // The controller is bound to the player view before initViews runs.
         controller= new a(this);
         AliyunVodPlayerView playerView= (AliyunVodPlayerView) findViewById(R.id.video_view);
-        controller.a(playerView);
+        controller.setPlayerView(playerView);
         initViews();
         // Plays the video of the global play parameters, as the app's player does once they are set.
-        controller.b();
+        controller.play();
     }
 
     private void initViews() {
@@ -77,8 +77,8 @@ public class ExamplePlayerActivity extends AppCompatActivity {
         super.onResume();
         // Null check needed because onDestroy clears the controller.
         if(controller != null){
-            controller.c();
-            controller.f();
+            controller.fitToOrientation();
+            controller.onResume();
         }
     }
 
@@ -86,21 +86,21 @@ public class ExamplePlayerActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if(controller != null){
-            controller.g();
+            controller.onStop();
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        controller.c();
+        controller.fitToOrientation();
     }
 
     @Override
     protected void onDestroy() {
         if(controller != null){
-            controller.h();
-            // Cleared after h(), so guarded callbacks that arrive after destruction skip it.
+            controller.onDestroy();
+            // Cleared after onDestroy(), so guarded callbacks that arrive after destruction skip it.
             controller=null;
         }
         super.onDestroy();
@@ -108,16 +108,16 @@ public class ExamplePlayerActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the controller's a(...) returns false, the key is reported as unhandled and
+        // When the controller's onKeyDown returns false, the key is reported as unhandled and
         // super.onKeyDown is not called. With no controller, default handling runs.
-        if (controller != null && !controller.a(keyCode, event)) return false;
+        if (controller != null && !controller.onKeyDown(keyCode, event)) return false;
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        controller.c();
+        controller.fitToOrientation();
     }
 
     private void setupStatusBar() {

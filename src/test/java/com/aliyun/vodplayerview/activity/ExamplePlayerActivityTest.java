@@ -18,19 +18,19 @@ public class ExamplePlayerActivityTest {
 
     @Test
     public void opensAndPlaysTheVideoOfThePlayParameters() {
-        com.aliyun.vodplayerview.a.a.b = "zhilin-video-101";
-        com.aliyun.vodplayerview.a.a.c = "STS.key";
-        com.aliyun.vodplayerview.a.a.d = "secret";
-        com.aliyun.vodplayerview.a.a.e = "token";
+        com.aliyun.vodplayerview.a.a.vid = "zhilin-video-101";
+        com.aliyun.vodplayerview.a.a.accessKeyId = "STS.key";
+        com.aliyun.vodplayerview.a.a.accessKeySecret = "secret";
+        com.aliyun.vodplayerview.a.a.securityToken = "token";
         ActivityController<ExamplePlayerActivity> screen = Robolectric.buildActivity(ExamplePlayerActivity.class).setup();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(3, screen.get().controller.e());
+        assertEquals(3, screen.get().controller.getCurrentPosition());
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(3, screen.get().controller.e());
+        assertEquals(3, screen.get().controller.getCurrentPosition());
         screen.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(4, screen.get().controller.e());
+        assertEquals(4, screen.get().controller.getCurrentPosition());
     }
 }

@@ -18,7 +18,7 @@ import com.lanvedex.client.zhilin.api.player.bean.response.StsResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.module.base.activity.BaseActivity;
 
-public abstract class PlayerActivity extends BaseActivity implements com.aliyun.vodplayerview.b.a.j {
+public abstract class PlayerActivity extends BaseActivity implements com.aliyun.vodplayerview.b.a.OnTrialFinishListener {
 
     private Fragment fragment;
 
@@ -33,7 +33,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme is set before super.onCreate and setContentView so the window and inflated
         // views pick it up.
-        if (!com.aliyun.vodplayerview.b.a.a()) {
+        if (!com.aliyun.vodplayerview.b.a.isStrangeDevice()) {
             setTheme(R.style.NoActionTheme);
         }
         super.onCreate(savedInstanceState);
@@ -56,7 +56,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     }
 
     private void setupFragment() {
-        vodPlayer.a(mAliyunVodPlayerView);
+        vodPlayer.setPlayerView(mAliyunVodPlayerView);
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the FragmentManager has already restored the fragment, so a new one is
         // added only when none exists.
@@ -77,7 +77,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     }
 
     public String getVid() {
-        return com.aliyun.vodplayerview.a.a.b;
+        return com.aliyun.vodplayerview.a.a.vid;
     }
 
     /**
@@ -86,17 +86,17 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     public void loadVideo(String vid, String region, String playAuth) {
         // These are static fields, so each call overwrites them for every player; an empty vid
         // still overwrites them but requests no credentials.
-        com.aliyun.vodplayerview.a.a.b = vid;
-        com.aliyun.vodplayerview.a.a.g = region;
-        com.aliyun.vodplayerview.a.a.f = playAuth;
-        if (!TextUtils.isEmpty(com.aliyun.vodplayerview.a.a.b)) {
+        com.aliyun.vodplayerview.a.a.vid = vid;
+        com.aliyun.vodplayerview.a.a.region = region;
+        com.aliyun.vodplayerview.a.a.playAuth = playAuth;
+        if (!TextUtils.isEmpty(com.aliyun.vodplayerview.a.a.vid)) {
             playerApi.fetchSts(new SimpleObserver<StsResultBean>() {
                 @Override
                 public void onSuccess(StsResultBean stsResultBean) {
-                    com.aliyun.vodplayerview.a.a.c = stsResultBean.getAccessKeyId();
-                    com.aliyun.vodplayerview.a.a.d = stsResultBean.getAccessKeySecret();
-                    com.aliyun.vodplayerview.a.a.e = stsResultBean.getSecurityToken();
-                    vodPlayer.b();
+                    com.aliyun.vodplayerview.a.a.accessKeyId = stsResultBean.getAccessKeyId();
+                    com.aliyun.vodplayerview.a.a.accessKeySecret = stsResultBean.getAccessKeySecret();
+                    com.aliyun.vodplayerview.a.a.securityToken = stsResultBean.getSecurityToken();
+                    vodPlayer.play();
                 }
             });
         }
@@ -112,13 +112,13 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
 
     public void setPlayerView() {
         if (vodPlayer != null && mAliyunVodPlayerView != null) {
-            vodPlayer.a(mAliyunVodPlayerView.h());
+            vodPlayer.setPlayerView(mAliyunVodPlayerView.h());
         }
     }
 
     public void seekTo(int currentPos) {
         if (vodPlayer != null) {
-            vodPlayer.a(currentPos);
+            vodPlayer.seekTo(currentPos);
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
      */
     protected int getCurrentPosition() {
         if (vodPlayer != null) {
-            return vodPlayer.e();
+            return vodPlayer.getCurrentPosition();
         }
         return -1;
     }
@@ -137,22 +137,22 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
      * and onWindowFocusChanged.
      */
     protected void setPlaySpeed(int speedIndex) {
-        vodPlayer.b(speedIndex);
+        vodPlayer.setPlaySpeed(speedIndex);
     }
 
     /**
      * Returns the same static value as getVid.
      */
     protected String getVideoUrl() {
-        return com.aliyun.vodplayerview.a.a.b;
+        return com.aliyun.vodplayerview.a.a.vid;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (vodPlayer != null) {
-            vodPlayer.c();
-            vodPlayer.f();
+            vodPlayer.fitToOrientation();
+            vodPlayer.onResume();
         }
     }
 
@@ -160,7 +160,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     protected void onStop() {
         super.onStop();
         if (vodPlayer != null) {
-            vodPlayer.g();
+            vodPlayer.onStop();
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        vodPlayer.c();
+        vodPlayer.fitToOrientation();
     }
 
     /**
@@ -183,7 +183,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     protected void onDestroy() {
         // Released before super.onDestroy and nulled, so the guarded calls afterwards do nothing.
         if (vodPlayer != null) {
-            vodPlayer.h();
+            vodPlayer.onDestroy();
             vodPlayer = null;
         }
         super.onDestroy();
@@ -193,7 +193,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A false result from the player's handler ends the event here, skipping the activity's
         // default key handling.
-        if (vodPlayer != null && !vodPlayer.a(keyCode, event)) {
+        if (vodPlayer != null && !vodPlayer.onKeyDown(keyCode, event)) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -201,14 +201,14 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
 
     // 试看结束回调，不做处理
     @Override
-    public void a() {
+    public void onTrialFinish() {
 
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        vodPlayer.c();
+        vodPlayer.fitToOrientation();
     }
 
 }

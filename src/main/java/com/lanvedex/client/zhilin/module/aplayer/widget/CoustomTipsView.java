@@ -99,9 +99,9 @@ public class CoustomTipsView extends RelativeLayout implements com.aliyun.vodpla
      * Field initializers run before the constructor body, so this listener exists before showTrial
      * uses it. tipClickListener is read at click time and may be set later.
      */
-    private TrialView.a trialListener = new TrialView.a() {
+    private TrialView.OnTrialClickListener trialListener = new TrialView.OnTrialClickListener() {
         @Override
-        public void a() {
+        public void onTrialClick() {
             if(null!=tipClickListener){
                 tipClickListener.onTipClick();
             }

@@ -17,7 +17,7 @@ import com.lanvedex.client.zhilin.R;
  */
 public class RecordView extends RelativeLayout implements com.aliyun.vodplayerview.c.a {
 
-    private TrialView.a trialClickListener
+    private TrialView.OnTrialClickListener trialClickListener
         = null;
 
     private TextView message;
@@ -61,7 +61,7 @@ public class RecordView extends RelativeLayout implements com.aliyun.vodplayervi
             @Override
             public void onClick(View v) {
                 if(null!=trialClickListener){
-                    trialClickListener.a();
+                    trialClickListener.onTrialClick();
                 }
             }
         });
@@ -89,7 +89,7 @@ public class RecordView extends RelativeLayout implements com.aliyun.vodplayervi
         }
     }
 
-    public void setOnTrialClickListener(TrialView.a trialClickListener){
+    public void setOnTrialClickListener(TrialView.OnTrialClickListener trialClickListener){
         this.trialClickListener = trialClickListener;
     }
 
