@@ -59,7 +59,7 @@ public class ExamplePlayerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_example_player);
         // The controller is bound to the player view before initViews runs.
         controller= new a(this);
-        AliyunVodPlayerView playerView= (AliyunVodPlayerView) findViewById(R.id.video_view);
+        AliyunVodPlayerView playerView= findViewById(R.id.video_view);
         controller.setPlayerView(playerView);
         initViews();
         // Plays the video of the global play parameters, as the app's player does once they are set.

@@ -53,8 +53,8 @@ public class RecordView extends RelativeLayout implements com.aliyun.vodplayervi
         int height = r.getDimensionPixelSize(R.dimen.alivc_dialog_err_height);
         addView(v, new LayoutParams(width, height));
 
-        message = (TextView) v.findViewById(R.id.msg);
-        trialFinishView = (TextView) v.findViewById(R.id.trial_finish);
+        message = v.findViewById(R.id.msg);
+        trialFinishView = v.findViewById(R.id.trial_finish);
         // trialClickListener is read on each click, so it may be set after construction; null
         // makes the click do nothing.
         trialFinishView.setOnClickListener(new OnClickListener() {
