@@ -5,9 +5,9 @@ import android.content.Context;
 
 public class ai extends ag {
     final Context context;
-    final do_ config;
+    final Config config;
 
-    public ai(Context context, do_ config) {
+    public ai(Context context, Config config) {
         this.context = context;
         this.config = config;
     }

@@ -7,6 +7,6 @@ package com.welbelio;
 import android.content.Context;
 
 public class z {
-    public static void a(Context context, do_ config) {
+    public static void a(Context context, Config config) {
     }
 }

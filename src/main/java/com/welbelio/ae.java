@@ -17,48 +17,48 @@ import java.util.concurrent.atomic.AtomicInteger;
  * executor.
  */
 public final class ae {
-    private static final ae a = new ae();
+    private static final ae INSTANCE = new ae();
 
-    private static final ThreadFactory d = new ThreadFactory() {
-        private final AtomicInteger a = new AtomicInteger(1);
+    private static final ThreadFactory THREAD_FACTORY = new ThreadFactory() {
+        private final AtomicInteger threadNumber = new AtomicInteger(1);
 
         @Override
         public final Thread newThread(Runnable runnable) {
-            return new Thread(runnable, "amapD#" + a.getAndIncrement());
+            return new Thread(runnable, "amapD#" + threadNumber.getAndIncrement());
         }
     };
 
-    private ExecutorService e = null;
-    private final Map<String, ag> b = new HashMap<String, ag>();
-    private final Map<String, a> c = new HashMap<String, a>();
+    private ExecutorService executor = null;
+    private final Map<String, ag> instances = new HashMap<String, ag>();
+    private final Map<String, State> states = new HashMap<String, State>();
 
     private ae() {
     }
 
-    public static ae b() {
-        return a;
+    public static ae getInstance() {
+        return INSTANCE;
     }
 
     /**
-     * A config is usable only when both a() and b() are non-empty.
+     * A config is usable only when both getKey() and b() are non-empty.
      */
-    private static boolean b(do_ config) {
-        if (config == null || TextUtils.isEmpty(config.b()) || TextUtils.isEmpty(config.a())) return false;
+    private static boolean isUsable(Config config) {
+        if (config == null || TextUtils.isEmpty(config.b()) || TextUtils.isEmpty(config.getKey())) return false;
         return true;
     }
 
-    final a a(do_ config) {
-        a state = null;
-        synchronized (c) {
+    final State stateFor(Config config) {
+        State state = null;
+        synchronized (states) {
             // Returns null for an unusable config, or when creating the state throws, in which
             // case nothing is stored.
-            if (!b(config)) return null;
-            String key = config.a();
-            state = c.get(key);
+            if (!isUsable(config)) return null;
+            String key = config.getKey();
+            state = states.get(key);
             if (state == null) {
                 try {
-                    state = new a();
-                    c.put(key, state);
+                    state = new State();
+                    states.put(key, state);
                 } catch (Throwable e) {
                 }
             }
@@ -66,18 +66,18 @@ public final class ae {
         return state;
     }
 
-    final ag a(Context context, do_ config) {
-        if (!b(config) || context == null) return null;
+    final ag instanceFor(Context context, Config config) {
+        if (!isUsable(config) || context == null) return null;
         ag instance = null;
-        String key = config.a();
-        synchronized (b) {
-            instance = b.get(key);
+        String key = config.getKey();
+        synchronized (instances) {
+            instance = instances.get(key);
             if (instance == null) {
                 try {
                     // Uses the application context; z.a runs only when the instance is first
                     // created for this key.
                     instance = new ai(context.getApplicationContext(), config);
-                    b.put(key, instance);
+                    instances.put(key, instance);
                     z.a(context, config);
                 } catch (Throwable e) {
                 }
@@ -86,23 +86,23 @@ public final class ae {
         return instance;
     }
 
-    public final synchronized ExecutorService a() {
+    public final synchronized ExecutorService getExecutor() {
         try {
-            if (e == null || e.isShutdown()) {
+            if (executor == null || executor.isShutdown()) {
                 // One worker thread with at most 128 queued tasks; further submissions are
                 // rejected by the default abort policy. A shut-down executor is replaced on the
                 // next call.
-                e = new ThreadPoolExecutor(
+                executor = new ThreadPoolExecutor(
                         1, 1, 0L, TimeUnit.MILLISECONDS,
                         new LinkedBlockingQueue<Runnable>(128),
-                        d);
+                        THREAD_FACTORY);
             }
         } catch (Throwable e) {
         }
-        return e;
+        return executor;
     }
 
-    final class a {
+    final class State {
 
         /**
          * Both flags start false and are volatile so that writes are visible across threads.
@@ -110,7 +110,7 @@ public final class ae {
         volatile boolean a = false;
         volatile boolean b = false;
 
-        a() {
+        State() {
         }
     }
 }
