@@ -10,31 +10,31 @@ import java.util.Map;
 @r(a = "file")
 public class ab {
     @s(a = "fname", b = 6)
-    private String a_4;
+    private String fileName;
     @s(a = "md", b = 6)
-    private String b;
+    private String md5;
     @s(a = "sname", b = 6)
-    private String c;
+    private String shortName;
     @s(a = "version", b = 6)
-    private String d;
+    private String version;
     @s(a = "dversion", b = 6)
-    private String e;
+    private String dVersion;
     @s(a = "status", b = 6)
-    private String f;
+    private String status;
 
     private ab() {
     }
 
     /**
-     * Copies every builder field; afterwards only the status can change, through c(String).
+     * Copies every builder field; afterwards only the status can change, through setStatus(String).
      */
-    public ab(a builder) {
-        a_4 = builder.a;
-        b = builder.b;
-        c = builder.c;
-        d = builder.d;
-        e = builder.e;
-        f = builder.f;
+    public ab(Builder builder) {
+        fileName = builder.fileName;
+        md5 = builder.md5;
+        shortName = builder.shortName;
+        version = builder.version;
+        dVersion = builder.dVersion;
+        status = builder.status;
     }
 
     /**
@@ -80,65 +80,65 @@ public class ab {
         return q.a(params);
     }
 
-    public final String a() {
-        return a_4;
+    public final String getFileName() {
+        return fileName;
     }
 
-    public final String b() {
-        return b;
+    public final String getMd5() {
+        return md5;
     }
 
-    public final String c() {
-        return c;
+    public final String getShortName() {
+        return shortName;
     }
 
-    public final void c(String status) {
-        this.f = status;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-    public final String d() {
-        return d;
+    public final String getVersion() {
+        return version;
     }
 
-    public final String e() {
-        return e;
+    public final String getDVersion() {
+        return dVersion;
     }
 
-    public final String f() {
-        return f;
+    public final String getStatus() {
+        return status;
     }
 
-    public static final class a {
+    public static final class Builder {
 
         /**
-         * Status defaults to "copy" unless a(String) is called before building.
+         * Status defaults to "copy" unless setStatus(String) is called before building.
          */
-        private String f = "copy";
-        private String a;
-        private String b;
-        private String c;
-        private String d;
-        private String e;
+        private String status = "copy";
+        private String fileName;
+        private String md5;
+        private String shortName;
+        private String version;
+        private String dVersion;
 
-        public a(
+        public Builder(
                 String fileName,
                 String md5,
                 String shortName,
                 String version,
                 String dVersion) {
-            this.a = fileName;
-            this.b = md5;
-            this.c = shortName;
-            this.d = version;
-            this.e = dVersion;
+            this.fileName = fileName;
+            this.md5 = md5;
+            this.shortName = shortName;
+            this.version = version;
+            this.dVersion = dVersion;
         }
 
-        public final a a(String status) {
-            this.f = status;
+        public final Builder setStatus(String status) {
+            this.status = status;
             return this;
         }
 
-        public final ab a() {
+        public final ab build() {
             return new ab(this);
         }
     }
