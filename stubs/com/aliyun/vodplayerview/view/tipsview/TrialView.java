@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
-public class TrialView extends LinearLayout implements com.aliyun.vodplayerview.c.a {
+public class TrialView extends LinearLayout implements com.aliyun.vodplayerview.theme.ITheme {
     /** Called when the buy button is clicked. */
     public interface OnTrialClickListener {
         void onTrialClick();

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.aliyun.vodplayer.R;
-import com.aliyun.vodplayerview.b.a;
+import com.aliyun.vodplayerview.widget.PlayerController;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
 /**
@@ -19,7 +19,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
  */
 public class ExamplePlayerActivity extends AppCompatActivity {
 
-    a controller;
+    PlayerController controller;
 
     /**
      * True only for a fixed list of device codenames, compared ignoring case. Two of them count
@@ -58,7 +58,7 @@ public class ExamplePlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_example_player);
         // The controller is bound to the player view before initViews runs.
-        controller= new a(this);
+        controller= new PlayerController(this);
         AliyunVodPlayerView playerView= findViewById(R.id.video_view);
         controller.setPlayerView(playerView);
         initViews();

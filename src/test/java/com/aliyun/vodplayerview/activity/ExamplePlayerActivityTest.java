@@ -18,10 +18,10 @@ public class ExamplePlayerActivityTest {
 
     @Test
     public void opensAndPlaysTheVideoOfThePlayParameters() {
-        com.aliyun.vodplayerview.a.a.vid = "zhilin-video-101";
-        com.aliyun.vodplayerview.a.a.accessKeyId = "STS.key";
-        com.aliyun.vodplayerview.a.a.accessKeySecret = "secret";
-        com.aliyun.vodplayerview.a.a.securityToken = "token";
+        com.aliyun.vodplayerview.constants.PlayParameter.vid = "zhilin-video-101";
+        com.aliyun.vodplayerview.constants.PlayParameter.accessKeyId = "STS.key";
+        com.aliyun.vodplayerview.constants.PlayParameter.accessKeySecret = "secret";
+        com.aliyun.vodplayerview.constants.PlayParameter.securityToken = "token";
         ActivityController<ExamplePlayerActivity> screen = Robolectric.buildActivity(ExamplePlayerActivity.class).setup();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -18,14 +18,14 @@ import com.lanvedex.client.zhilin.api.player.bean.response.StsResultBean;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.module.base.activity.BaseActivity;
 
-public abstract class PlayerActivity extends BaseActivity implements com.aliyun.vodplayerview.b.a.OnTrialFinishListener {
+public abstract class PlayerActivity extends BaseActivity implements com.aliyun.vodplayerview.widget.PlayerController.OnTrialFinishListener {
 
     private Fragment fragment;
 
     @BindView(R.id.video_view)
     AliyunVodPlayerView mAliyunVodPlayerView;
 
-    private com.aliyun.vodplayerview.b.a vodPlayer;
+    private com.aliyun.vodplayerview.widget.PlayerController vodPlayer;
 
     protected PlayerApi playerApi;
 
@@ -33,7 +33,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme is set before super.onCreate and setContentView so the window and inflated
         // views pick it up.
-        if (!com.aliyun.vodplayerview.b.a.isStrangeDevice()) {
+        if (!com.aliyun.vodplayerview.widget.PlayerController.isStrangeDevice()) {
             setTheme(R.style.NoActionTheme);
         }
         super.onCreate(savedInstanceState);
@@ -71,13 +71,13 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
      * 初始化播放器控制器，设置试看结束监听
      */
     private void initPlayerView() {
-        vodPlayer = new com.aliyun.vodplayerview.b.a(this);
+        vodPlayer = new com.aliyun.vodplayerview.widget.PlayerController(this);
         vodPlayer.setOnTrialFinishListener(this);
         playerApi = new PlayerApi();
     }
 
     public String getVid() {
-        return com.aliyun.vodplayerview.a.a.vid;
+        return com.aliyun.vodplayerview.constants.PlayParameter.vid;
     }
 
     /**
@@ -86,16 +86,16 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
     public void loadVideo(String vid, String region, String playAuth) {
         // These are static fields, so each call overwrites them for every player; an empty vid
         // still overwrites them but requests no credentials.
-        com.aliyun.vodplayerview.a.a.vid = vid;
-        com.aliyun.vodplayerview.a.a.region = region;
-        com.aliyun.vodplayerview.a.a.playAuth = playAuth;
-        if (!TextUtils.isEmpty(com.aliyun.vodplayerview.a.a.vid)) {
+        com.aliyun.vodplayerview.constants.PlayParameter.vid = vid;
+        com.aliyun.vodplayerview.constants.PlayParameter.region = region;
+        com.aliyun.vodplayerview.constants.PlayParameter.playAuth = playAuth;
+        if (!TextUtils.isEmpty(com.aliyun.vodplayerview.constants.PlayParameter.vid)) {
             playerApi.fetchSts(new SimpleObserver<StsResultBean>() {
                 @Override
                 public void onSuccess(StsResultBean stsResultBean) {
-                    com.aliyun.vodplayerview.a.a.accessKeyId = stsResultBean.getAccessKeyId();
-                    com.aliyun.vodplayerview.a.a.accessKeySecret = stsResultBean.getAccessKeySecret();
-                    com.aliyun.vodplayerview.a.a.securityToken = stsResultBean.getSecurityToken();
+                    com.aliyun.vodplayerview.constants.PlayParameter.accessKeyId = stsResultBean.getAccessKeyId();
+                    com.aliyun.vodplayerview.constants.PlayParameter.accessKeySecret = stsResultBean.getAccessKeySecret();
+                    com.aliyun.vodplayerview.constants.PlayParameter.securityToken = stsResultBean.getSecurityToken();
                     vodPlayer.play();
                 }
             });
@@ -144,7 +144,7 @@ public abstract class PlayerActivity extends BaseActivity implements com.aliyun.
      * Returns the same static value as getVid.
      */
     protected String getVideoUrl() {
-        return com.aliyun.vodplayerview.a.a.vid;
+        return com.aliyun.vodplayerview.constants.PlayParameter.vid;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
  * 自定义提示TipsVIew
  * 提供试用提示功能
  */
-public class CoustomTipsView extends RelativeLayout implements com.aliyun.vodplayerview.c.a {
+public class CoustomTipsView extends RelativeLayout implements com.aliyun.vodplayerview.theme.ITheme {
 
     /**试用提示*/
     private TrialView trialView = null;
@@ -58,8 +58,8 @@ public class CoustomTipsView extends RelativeLayout implements com.aliyun.vodpla
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(view,params);
 
-        if(view instanceof com.aliyun.vodplayerview.c.a){
-            ((com.aliyun.vodplayerview.c.a)view).setTheme(theme);
+        if(view instanceof com.aliyun.vodplayerview.theme.ITheme){
+            ((com.aliyun.vodplayerview.theme.ITheme)view).setTheme(theme);
         }
 
     }
@@ -89,8 +89,8 @@ public class CoustomTipsView extends RelativeLayout implements com.aliyun.vodpla
         int childCount = this.getChildCount();
         for(int i= 0;i<childCount;i++){
             View childView = this.getChildAt(i);
-            if(childView instanceof com.aliyun.vodplayerview.c.a){
-                ((com.aliyun.vodplayerview.c.a)childView).setTheme(theme);
+            if(childView instanceof com.aliyun.vodplayerview.theme.ITheme){
+                ((com.aliyun.vodplayerview.theme.ITheme)childView).setTheme(theme);
             }
         }
     }

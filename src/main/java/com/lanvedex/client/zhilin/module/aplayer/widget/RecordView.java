@@ -15,7 +15,7 @@ import com.lanvedex.client.zhilin.R;
 /**
  * Every constructor inflates the layout, so trialFinishView is set before setTheme can be called.
  */
-public class RecordView extends RelativeLayout implements com.aliyun.vodplayerview.c.a {
+public class RecordView extends RelativeLayout implements com.aliyun.vodplayerview.theme.ITheme {
 
     private TrialView.OnTrialClickListener trialClickListener
         = null;

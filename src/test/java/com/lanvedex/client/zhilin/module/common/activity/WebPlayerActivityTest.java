@@ -80,9 +80,9 @@ public class WebPlayerActivityTest {
 
     /** Hands the page's video to the screen as the page does, and waits for its credentials. */
     private static void hand(WebPlayerActivity activity, JsonObject video) {
-        com.aliyun.vodplayerview.a.a.securityToken = null;
+        com.aliyun.vodplayerview.constants.PlayParameter.securityToken = null;
         javatojs(activity).onPlayMay(video.toString());
-        TestAppContext.idleUntil(() -> com.aliyun.vodplayerview.a.a.securityToken != null);
+        TestAppContext.idleUntil(() -> com.aliyun.vodplayerview.constants.PlayParameter.securityToken != null);
         assertEquals(video.get("vid").getAsString(), activity.getVid());
     }
 
@@ -170,7 +170,7 @@ public class WebPlayerActivityTest {
     @Test
     public void videoInfoThatIsNoSuchJsonShowsAnErrorAndNothingIsSaved() throws Exception {
         TestAppContext.signInSeedUser();
-        com.aliyun.vodplayerview.a.a.vid = null;
+        com.aliyun.vodplayerview.constants.PlayParameter.vid = null;
         ActivityController<WebPlayerActivity> player = open(new Intent().putExtra(WebPlayerActivity.EXTRA_URL, ServerUrls.detailUrl("1")));
         javatojs(player.get()).onPlayMay("{\"vid\":");
         shadowOf(Looper.getMainLooper()).idle();

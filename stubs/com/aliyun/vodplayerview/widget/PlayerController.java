@@ -1,7 +1,7 @@
-// Stand-in for the player UI's controller: plays the video of the global play parameters (a.a)
+// Stand-in for the player UI's controller: plays the video of the global play parameters (PlayParameter)
 // through the player's VodPlayerWrapper on the bound AliyunVodPlayerView, and follows the
 // screen's lifecycle, orientation and keys. Positions to and from the screen are in seconds.
-package com.aliyun.vodplayerview.b;
+package com.aliyun.vodplayerview.widget;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
@@ -15,9 +15,8 @@ import android.view.WindowManager;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayer.media.VodPlayerWrapper;
-import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
-public class a {
+public class PlayerController {
     /** Told when a trial ends. */
     public interface OnTrialFinishListener {
         void onTrialFinish();
@@ -48,7 +47,7 @@ public class a {
         }
     };
 
-    public a(Activity activity) {
+    public PlayerController(Activity activity) {
         this.activity = activity;
         player = new VodPlayerWrapper(activity);
         player.setAutoPlay(true);
@@ -93,10 +92,10 @@ public class a {
     /** Plays the video of the global play parameters with their STS keys. */
     public void play() {
         AliyunVidSts source = new AliyunVidSts();
-        source.setVid(com.aliyun.vodplayerview.a.a.vid);
-        source.setAccessKeyId(com.aliyun.vodplayerview.a.a.accessKeyId);
-        source.setAccessKeySecret(com.aliyun.vodplayerview.a.a.accessKeySecret);
-        source.setSecurityToken(com.aliyun.vodplayerview.a.a.securityToken);
+        source.setVid(com.aliyun.vodplayerview.constants.PlayParameter.vid);
+        source.setAccessKeyId(com.aliyun.vodplayerview.constants.PlayParameter.accessKeyId);
+        source.setAccessKeySecret(com.aliyun.vodplayerview.constants.PlayParameter.accessKeySecret);
+        source.setSecurityToken(com.aliyun.vodplayerview.constants.PlayParameter.securityToken);
         player.prepareAsync(source);
     }
 

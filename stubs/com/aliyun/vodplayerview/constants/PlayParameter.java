@@ -1,7 +1,7 @@
-// Stand-in for the player UI's global play parameters, read by the controller (b.a) when it plays.
-package com.aliyun.vodplayerview.a;
+// Stand-in for the player UI's global play parameters, read by the controller (PlayerController) when it plays.
+package com.aliyun.vodplayerview.constants;
 
-public class a {
+public class PlayParameter {
     /** Video id. */
     public static String vid;
     /** STS access key id. */
