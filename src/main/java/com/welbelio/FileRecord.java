@@ -7,28 +7,28 @@ import java.util.Map;
  * Each field's column name in the annotation is the key the static helpers below put into their
  * maps.
  */
-@r(a = "file")
-public class ab {
-    @s(a = "fname", b = 6)
+@Table(name = "file")
+public class FileRecord {
+    @Column(name = "fname", type = 6)
     private String fileName;
-    @s(a = "md", b = 6)
+    @Column(name = "md", type = 6)
     private String md5;
-    @s(a = "sname", b = 6)
+    @Column(name = "sname", type = 6)
     private String shortName;
-    @s(a = "version", b = 6)
+    @Column(name = "version", type = 6)
     private String version;
-    @s(a = "dversion", b = 6)
+    @Column(name = "dversion", type = 6)
     private String dVersion;
-    @s(a = "status", b = 6)
+    @Column(name = "status", type = 6)
     private String status;
 
-    private ab() {
+    private FileRecord() {
     }
 
     /**
      * Copies every builder field; afterwards only the status can change, through setStatus(String).
      */
-    public ab(Builder builder) {
+    public FileRecord(Builder builder) {
         fileName = builder.fileName;
         md5 = builder.md5;
         shortName = builder.shortName;
@@ -37,47 +37,43 @@ public class ab {
         status = builder.status;
     }
 
-    /**
-     * a(String) filters by short name only, while b(String) filters by file name; the one-argument
-     * overloads differ only in which key they set.
-     */
-    public static String a(String shortName) {
+    public static String whereShortName(String shortName) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sname", shortName);
-        return q.a(params);
+        return SelectionBuilder.build(params);
     }
 
-    public static String a(String shortName, String dVersion) {
+    public static String whereShortNameAndDVersion(String shortName, String dVersion) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sname", shortName);
         params.put("dversion", dVersion);
-        return q.a(params);
+        return SelectionBuilder.build(params);
     }
 
     /**
-     * For example a("f", "s", "2", "1") yields a map with fname f, sname s, version 2 and dversion
+     * For example whereFile("f", "s", "2", "1") yields a map with fname f, sname s, version 2 and dversion
      * 1; the md5 and status keys are never set here.
      */
-    public static String a(String fileName, String shortName, String version, String dVersion) {
+    public static String whereFile(String fileName, String shortName, String version, String dVersion) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fname", fileName);
         params.put("sname", shortName);
         params.put("dversion", dVersion);
         params.put("version", version);
-        return q.a(params);
+        return SelectionBuilder.build(params);
     }
 
-    public static String b(String fileName) {
+    public static String whereFileName(String fileName) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("fname", fileName);
-        return q.a(params);
+        return SelectionBuilder.build(params);
     }
 
-    public static String b(String shortName, String status) {
+    public static String whereShortNameAndStatus(String shortName, String status) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("sname", shortName);
         params.put("status", status);
-        return q.a(params);
+        return SelectionBuilder.build(params);
     }
 
     public final String getFileName() {
@@ -138,8 +134,8 @@ public class ab {
             return this;
         }
 
-        public final ab build() {
-            return new ab(this);
+        public final FileRecord build() {
+            return new FileRecord(this);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.database.DatabaseUtils;
 
 import java.util.Map;
 
-public class q {
-    public static String a(Map<String, String> params) {
+public class SelectionBuilder {
+    public static String build(Map<String, String> params) {
         StringBuilder where = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (where.length() > 0) where.append(" AND ");

@@ -1,4 +1,4 @@
-/* Stand-in for a part of an outside SDK that is not in the tree: the table name of a row class. */
+/* Stand-in for a part of an outside SDK that is not in the tree: a row field's column name and type. */
 package com.welbelio;
 
 import java.lang.annotation.ElementType;
@@ -7,7 +7,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface r {
-    String a();
+@Target(ElementType.FIELD)
+public @interface Column {
+    String name();
+
+    int type();
 }

@@ -1,4 +1,4 @@
-/* Stand-in for a part of an outside SDK that is not in the tree: a row field's column name and type. */
+/* Stand-in for a part of an outside SDK that is not in the tree: the table name of a row class. */
 package com.welbelio;
 
 import java.lang.annotation.ElementType;
@@ -7,9 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.FIELD)
-public @interface s {
-    String a();
-
-    int b();
+@Target(ElementType.TYPE)
+public @interface Table {
+    String name();
 }
