@@ -15,7 +15,7 @@ import com.lanvedex.client.zhilin.api.pay.bean.response.WeChatPayResultBean;
 import com.lanvedex.client.zhilin.http.rx.BaseObserver;
 import com.lanvedex.client.zhilin.http.rx.SimpleObserver;
 import com.lanvedex.client.zhilin.module.common.widget.CoustomOptionBarView;
-import com.flyco.dialog.d.a.b;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.pelvivia.uranus.core.pay.PayHelper;
 
 import java.lang.ref.WeakReference;
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
  * Bottom sheet offering WeChat and Alipay for one order; each option requests payment parameters
  * from the server and hands them to PayHelper.
  */
-public class PayBottomDialog extends b {
+public class PayBottomDialog extends BottomBaseDialog {
 
     /**
      * Held weakly so an open dialog does not keep the activity alive; get() returns null once the
@@ -69,16 +69,16 @@ public class PayBottomDialog extends b {
     }
 
     @Override
-    public View b() {
+    public View onCreateView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_pay_dialog, null, false);
-        // Fills the annotated fields from the inflated layout; c() dereferences those fields, so
-        // it must run only after this.
+        // Fills the annotated fields from the inflated layout; setUiBeforShow() dereferences those
+        // fields, so it must run only after this.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void c() {
+    public void setUiBeforShow() {
         initPayApi();
         initViews();
         bindClickListeners();

@@ -22,7 +22,7 @@ import com.lanvedex.client.zhilin.module.common.vo.ShareBean;
 import com.lanvedex.client.zhilin.module.common.vo.ShareType;
 import com.lanvedex.client.zhilin.module.common.vo.ShareTypeBean;
 import com.lanvedex.client.zhilin.util.DialogFactory;
-import com.flyco.dialog.d.a.b;
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -40,7 +40,7 @@ import java.util.List;
  * Bottom share sheet with a fixed list of share targets. It also implements
  * OnActivityResultListener so activity results can be passed on to UMShareAPI.
  */
-public class ShareDialog extends b implements OnActivityResultListener {
+public class ShareDialog extends BottomBaseDialog implements OnActivityResultListener {
 
     ShareBean shareBean;
 
@@ -66,10 +66,10 @@ public class ShareDialog extends b implements OnActivityResultListener {
     }
 
     /**
-     * Inflates the sheet layout and keeps the cancel button and recycler, which c() relies on.
+     * Inflates the sheet layout and keeps the cancel button and recycler, which setUiBeforShow() relies on.
      */
     @Override
-    public View b() {
+    public View onCreateView() {
         View rootview = LayoutInflater.from(getContext()).inflate(R.layout.view_share, null, false);
         cancelButton = rootview.findViewById(R.id.btn_cancel);
         shareRecycler = rootview.findViewById(R.id.recycler_share);
@@ -77,7 +77,7 @@ public class ShareDialog extends b implements OnActivityResultListener {
     }
 
     @Override
-    public void c() {
+    public void setUiBeforShow() {
         // Order matters. shareTypes must be filled before the adapter is built, and the adapter
         // must exist before setListeners attaches the item listener. Otherwise both null checks
         // skip silently and taps do nothing.

@@ -17,7 +17,7 @@ import com.lanvedex.client.zhilin.module.exercise.vo.LevelBean;
 import com.lanvedex.client.zhilin.module.exercise.vo.RankLevelBean;
 import com.lanvedex.client.zhilin.util.Logger;
 import com.lanvedex.client.zhilin.util.TextFormats;
-import com.flyco.dialog.d.a.a;
+import com.flyco.dialog.widget.base.BaseDialog;
 
 import java.lang.ref.WeakReference;
 
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
  * Dialog that shows a level's accuracy and prompt rate and, on confirm, opens the questions screen
  * for that level and rank.
  */
-public class ExerciseDialog extends a {
+public class ExerciseDialog extends BaseDialog {
 
     @BindView(R.id.tv_level)
     TextView mTvLevel;
@@ -53,20 +53,20 @@ public class ExerciseDialog extends a {
     }
 
     @Override
-    public View b() {
+    public View onCreateView() {
         // The @BindView fields stay null until this method has bound them, so fillData and
         // bindListeners depend on it having run first.
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.view_exercise_dialog, null, false);
         ButterKnife.bind(this, view);
 
-        h(0.85f);
+        widthScale(0.85f);
 
         return view;
     }
 
     @Override
-    public void c() {
+    public void setUiBeforShow() {
         reserveHook();
         fillData();
         bindListeners();

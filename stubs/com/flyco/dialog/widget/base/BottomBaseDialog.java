@@ -1,15 +1,16 @@
-package com.flyco.dialog.d.a;
+package com.flyco.dialog.widget.base;
 
 import android.content.Context;
 import android.view.Gravity;
 
 /**
  * Stand-in for FlycoDialog's bottom dialog base (com.flyco.dialog, which no registry here
- * serves): the centred base a, shown full width at the bottom of the screen; b() and c() as there.
+ * serves): the centred BaseDialog, shown full width at the bottom of the screen; onCreateView()
+ * and setUiBeforShow() as there.
  */
-public abstract class b extends a {
+public abstract class BottomBaseDialog extends BaseDialog {
 
-    public b(Context context) {
+    public BottomBaseDialog(Context context) {
         super(context);
     }
 

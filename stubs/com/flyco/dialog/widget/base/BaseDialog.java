@@ -1,4 +1,4 @@
-package com.flyco.dialog.d.a;
+package com.flyco.dialog.widget.base;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,23 +9,23 @@ import android.view.Window;
 
 /**
  * Stand-in for FlycoDialog's centred dialog base (com.flyco.dialog, which no registry here
- * serves), under the one-letter names the app calls: b() makes the content view once, when the
- * dialog is first created (onCreateView); c() readies it before every show (setUiBeforShow);
- * h(float) sets the dialog's width as a share of the screen width (widthScale).
+ * serves): onCreateView() makes the content view once, when the dialog is first created;
+ * setUiBeforShow() readies it before every show; widthScale(float) sets the dialog's width as a
+ * share of the screen width.
  */
-public abstract class a extends Dialog {
+public abstract class BaseDialog extends Dialog {
     private float widthScale = 1f;
 
-    public a(Context context) {
+    public BaseDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    public abstract View b();
+    public abstract View onCreateView();
 
-    public abstract void c();
+    public abstract void setUiBeforShow();
 
-    public a h(float widthScale) {
+    public BaseDialog widthScale(float widthScale) {
         this.widthScale = widthScale;
         return this;
     }
@@ -33,13 +33,13 @@ public abstract class a extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(b());
+        setContentView(onCreateView());
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        c();
+        setUiBeforShow();
         int width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * widthScale);
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
