@@ -1,8 +1,8 @@
 package com.amap.api.location;
 
 /**
- * Stand-in for the AMap location SDK's fix (see AMapLocationClient), under the one-letter getters
- * the app calls: d() is the error code (0 for a fix), j() the city ("" without a fix).
+ * Stand-in for the AMap location SDK's fix (see AMapLocationClient): getErrorCode() is the error
+ * code (0 for a fix), getCity() the city ("" without a fix).
  */
 public class AMapLocation {
     /** The code of a failed fix: no city was found. */
@@ -16,11 +16,11 @@ public class AMapLocation {
         this.city = city;
     }
 
-    public int d() {
+    public int getErrorCode() {
         return errorCode;
     }
 
-    public String j() {
+    public String getCity() {
         return city;
     }
 }

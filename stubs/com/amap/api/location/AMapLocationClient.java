@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the AMap location SDK's client (com.amap.api.location, which no registry here
- * serves; location is not rebuilt), under the one-letter names the app calls: a() starts, b()
- * stops, h() destroys. Each fix, on the main thread, reports the city that the Java system
+ * serves; location is not rebuilt): startLocation() starts, stopLocation() stops, onDestroy()
+ * destroys. Each fix, on the main thread, reports the city that the Java system
  * property "amap.location.city" names, or, with the property unset or empty, error code
  * AMapLocation.ERROR_CODE_NO_CITY. Fixes repeat at the option's interval unless it asks for one.
  */
@@ -47,20 +47,20 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void a() {
+    public void startLocation() {
         if (!started) {
             started = true;
             handler.post(fix);
         }
     }
 
-    public void b() {
+    public void stopLocation() {
         started = false;
         handler.removeCallbacks(fix);
     }
 
-    public void h() {
-        b();
+    public void onDestroy() {
+        stopLocation();
         listener = null;
     }
 }

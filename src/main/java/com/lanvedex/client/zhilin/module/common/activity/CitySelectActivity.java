@@ -248,8 +248,8 @@ public class CitySelectActivity extends BaseToolbarActivity implements AdapterVi
         if (amapLocation == null) {
             requestLocationPermission();
         } else {
-            Logger.info("GAODE ERRORCODE:" + amapLocation.d());
-            mCurrentLocation.setText(amapLocation.j());
+            Logger.info("GAODE ERRORCODE:" + amapLocation.getErrorCode());
+            mCurrentLocation.setText(amapLocation.getCity());
         }
     }
 

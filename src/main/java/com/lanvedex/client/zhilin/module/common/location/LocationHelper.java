@@ -51,16 +51,16 @@ public class LocationHelper implements AMapLocationListener {
             clientOption = new AMapLocationClientOption();
             //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
             clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            clientOption.g(false);
-            clientOption.c(30000L);
-            clientOption.a(2000L);
-            clientOption.c(true);
-            clientOption.b(true);
-            clientOption.j(true);
+            clientOption.setGpsFirst(false);
+            clientOption.setHttpTimeOut(30000L);
+            clientOption.setInterval(2000L);
+            clientOption.setNeedAddress(true);
+            clientOption.setOnceLocation(true);
+            clientOption.setOnceLocationLatest(true);
             AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-            clientOption.k(false);
-            clientOption.e(true);
-            clientOption.i(false);
+            clientOption.setSensorEnable(false);
+            clientOption.setWifiScan(true);
+            clientOption.setLocationCacheEnable(false);
         }
     }
 
@@ -68,14 +68,14 @@ public class LocationHelper implements AMapLocationListener {
      * 启动定位
      */
     public void startLocation() {
-        client.a();
+        client.startLocation();
     }
 
     /**
      * 停止定位
      */
     public void stopLocation() {
-        client.b();
+        client.stopLocation();
     }
 
     /**
@@ -83,7 +83,7 @@ public class LocationHelper implements AMapLocationListener {
      */
     public void destroy() {
         if (null != client) {
-            client.h();
+            client.onDestroy();
             client = null;
             clientOption = null;
         }
