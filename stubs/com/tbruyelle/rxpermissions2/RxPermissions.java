@@ -16,8 +16,8 @@ import java.util.List;
 /**
  * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, which no registry here serves):
  * request(...) asks the activity for the runtime permissions not yet granted, through a headless
- * fragment, and emits once whether all of them are granted; a(String) tells whether one is
- * granted (isGranted).
+ * fragment, and emits once whether all of them are granted; isGranted(String) tells whether one
+ * is granted.
  */
 public class RxPermissions {
     private static final String TAG = RxPermissions.class.getName();
@@ -27,7 +27,7 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -35,7 +35,7 @@ public class RxPermissions {
         return Observable.create(emitter -> {
             List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (!a(permission)) {
+                if (!isGranted(permission)) {
                     missing.add(permission);
                 }
             }

@@ -161,12 +161,12 @@ public class WebViewActivity extends BaseWebActivity {
                                 PayHelper.payByAlipay(WebViewActivity.this, signInfo);
                             }
                         } else {
-                            // On denial, the path taken depends on rxPermissions.a for each
+                            // On denial, the path taken depends on rxPermissions.isGranted for each
                             // permission. Both paths show the same tip with the pay name and app
                             // id.
-                            if (rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 PermissionNotifier.showPermissionTip(WebViewActivity.this, R.string.pay_permissions_phone_state, PayType.getPayType(payType).name, AppContext.getAppId());
-                            } else if (rxPermissions.a(Manifest.permission.READ_PHONE_STATE)) {
+                            } else if (rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                                 PermissionNotifier.showPermissionTip(WebViewActivity.this, R.string.pay_permissions_phone_state, PayType.getPayType(payType).name, AppContext.getAppId());
                             }
                         }
