@@ -25,7 +25,7 @@ import com.lanvedex.client.zhilin.util.Logger;
 import com.lanvedex.client.zhilin.util.ServerUrls;
 import com.lanvedex.client.zhilin.util.TextFormats;
 
-import indi.toaok.utils.core.l;
+import indi.toaok.utils.core.ToastUtils;
 
 /**
  * 单纯的Web界面 用来展示h5界面
@@ -119,7 +119,7 @@ public class WebFragment extends BaseWebFragment {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             result.confirm();
-            l.a(message);
+            ToastUtils.show(message);
             return true;
         }
 

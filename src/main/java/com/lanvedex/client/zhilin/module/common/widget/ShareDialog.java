@@ -30,7 +30,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import indi.toaok.utils.core.l;
+import indi.toaok.utils.core.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class ShareDialog extends BottomBaseDialog implements OnActivityResultLis
                                 // Copies only the raw share URL. The title and description are not
                                 // included.
                                 cm.setPrimaryClip(ClipData.newRawUri("Label", Uri.parse(shareBean.getShareUrl())));
-                                l.a("复制成功");
+                                ToastUtils.show("复制成功");
                             }
 
                             // The sheet closes as soon as a share starts. The share listener still
@@ -198,7 +198,7 @@ public class ShareDialog extends BottomBaseDialog implements OnActivityResultLis
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            l.a("分享失败");
+            ToastUtils.show("分享失败");
         }
 
         @Override
@@ -206,7 +206,7 @@ public class ShareDialog extends BottomBaseDialog implements OnActivityResultLis
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            l.a("分享取消");
+            ToastUtils.show("分享取消");
         }
 
     };

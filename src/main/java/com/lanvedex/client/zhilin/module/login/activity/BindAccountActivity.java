@@ -26,7 +26,7 @@ import com.lanvedex.client.zhilin.module.login.widget.GroupSpacingWatcher;
 import com.lanvedex.client.zhilin.storage.UserSession;
 import com.lanvedex.client.zhilin.util.Validator;
 
-import indi.toaok.utils.core.l;
+import indi.toaok.utils.core.ToastUtils;
 
 /**
  * 第三方授权后绑定手机号
@@ -187,7 +187,7 @@ public class BindAccountActivity extends BaseToolbarActivity {
                                 }
                             });
                 } else {
-                    l.a("数据异常");
+                    ToastUtils.show("数据异常");
                 }
                 break;
             case R.id.random_verify_code:

@@ -24,7 +24,7 @@ import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.util.FileUris;
 
 import indi.toaok.utils.core.f;
-import indi.toaok.utils.core.l;
+import indi.toaok.utils.core.ToastUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -105,13 +105,13 @@ public class PerfectInformationActivity extends BaseToolbarActivity implements
                                     // The main screen opens only when the response reports
                                     // success. Otherwise nothing more happens here.
                                     if (baseResponse.isSuccess()) {
-                                        l.a(baseResponse.getMsg());
+                                        ToastUtils.show(baseResponse.getMsg());
                                         MainActivity.start(PerfectInformationActivity.this);
                                     }
                                 }
                             });
                 } else {
-                    l.a("请设置头像");
+                    ToastUtils.show("请设置头像");
                 }
                 break;
         }
