@@ -23,7 +23,7 @@ import com.lanvedex.client.zhilin.module.common.location.PhotoPicker;
 import com.lanvedex.client.zhilin.module.home.activity.MainActivity;
 import com.lanvedex.client.zhilin.util.FileUris;
 
-import indi.toaok.utils.core.f;
+import indi.toaok.utils.core.CircleCropUtils;
 import indi.toaok.utils.core.ToastUtils;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class PerfectInformationActivity extends BaseToolbarActivity implements
             Bitmap bitmap = BitmapFactory
                     .decodeStream(in);
             in.close();
-            mAvatarImg.setImageBitmap(f.b(bitmap));
+            mAvatarImg.setImageBitmap(CircleCropUtils.cropToCircle(bitmap));
         } catch (Exception e) {
             e.printStackTrace();
         }

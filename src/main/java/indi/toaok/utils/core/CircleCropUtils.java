@@ -3,14 +3,14 @@ package indi.toaok.utils.core;
 import android.graphics.Bitmap;
 
 /**
- * Bitmap helper: b(bitmap) crops the centre square of the bitmap to a circle.
+ * Bitmap helper: cropToCircle(bitmap) crops the centre square of the bitmap to a circle.
  */
-public final class f {
+public final class CircleCropUtils {
 
-    private f() {
+    private CircleCropUtils() {
     }
 
-    public static Bitmap b(Bitmap src) {
+    public static Bitmap cropToCircle(Bitmap src) {
         if (src == null) return null;
         int size = Math.min(src.getWidth(), src.getHeight());
         Bitmap square = Bitmap.createBitmap(src, (src.getWidth() - size) / 2, (src.getHeight() - size) / 2, size, size);
