@@ -20,7 +20,7 @@ import com.lanvedex.client.zhilin.prefs.AppSettings;
 import com.lanvedex.client.zhilin.storage.UserSession;
 
 import indi.toaok.utils.core.ActivityStack;
-import indi.toaok.utils.core.j;
+import indi.toaok.utils.core.SPUtils;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -92,7 +92,7 @@ public class TestAppContext extends AppContext implements TestLifecycleApplicati
             staticField(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled").setBoolean(null, true);
             clear(FileProvider.class, "sCache");
             clear(JobIntentService.class, "sClassWorkEnqueuer");
-            clear(j.class, "STORES");
+            clear(SPUtils.class, "STORES");
             staticField(DatabaseHelper.class, "instance").set(null, null);
             Constructor<CardPackageCache> cache = CardPackageCache.class.getDeclaredConstructor();
             cache.setAccessible(true);

@@ -1,6 +1,6 @@
 package com.lanvedex.client.zhilin.model.cache;
 
-import indi.toaok.utils.core.j;
+import indi.toaok.utils.core.SPUtils;
 
 public class HistoryCache {
     public static final String HISTORY_TABLE = "history_data";
@@ -10,18 +10,18 @@ public class HistoryCache {
      * share one entry.
      */
     public static void save(String data, Class historyClass) {
-        j.a(HISTORY_TABLE).a(historyClass.getSimpleName(), data);
+        SPUtils.getInstance(HISTORY_TABLE).put(historyClass.getSimpleName(), data);
     }
 
     public static String load(Class historyClass) {
-        return j.a(HISTORY_TABLE).b(historyClass.getSimpleName());
+        return SPUtils.getInstance(HISTORY_TABLE).getString(historyClass.getSimpleName());
     }
 
     public static void remove(Class historyClass) {
-        j.a(HISTORY_TABLE).i(historyClass.getSimpleName());
+        SPUtils.getInstance(HISTORY_TABLE).remove(historyClass.getSimpleName());
     }
 
     public static void clear() {
-        j.a(HISTORY_TABLE).c();
+        SPUtils.getInstance(HISTORY_TABLE).clear();
     }
 }

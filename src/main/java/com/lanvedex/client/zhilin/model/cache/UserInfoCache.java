@@ -1,6 +1,6 @@
 package com.lanvedex.client.zhilin.model.cache;
 
-import indi.toaok.utils.core.j;
+import indi.toaok.utils.core.SPUtils;
 
 /**
  * Holds one entry, stored under the key user_info in the table of that name.
@@ -9,14 +9,14 @@ public class UserInfoCache {
     public static final String USER_INFO_TABLE = "user_info";
 
     public static void save(String data) {
-        j.a(USER_INFO_TABLE).a("user_info", data);
+        SPUtils.getInstance(USER_INFO_TABLE).put("user_info", data);
     }
 
     public static String load() {
-        return j.a(USER_INFO_TABLE).b("user_info");
+        return SPUtils.getInstance(USER_INFO_TABLE).getString("user_info");
     }
 
     public static void remove() {
-        j.a(USER_INFO_TABLE).i("user_info");
+        SPUtils.getInstance(USER_INFO_TABLE).remove("user_info");
     }
 }

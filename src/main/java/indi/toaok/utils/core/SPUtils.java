@@ -9,41 +9,41 @@ import java.util.Map;
 import indi.toaok.utils.Utils;
 
 /**
- * String store over one SharedPreferences file per table name. a(table) returns the store,
- * a(key, value) puts, b(key) reads ("" when absent), i(key) removes and c() clears the table.
+ * String store over one SharedPreferences file per table name. getString returns "" for a key
+ * that is absent.
  */
-public final class j {
+public final class SPUtils {
 
-    private static final Map<String, j> STORES = new HashMap<>();
+    private static final Map<String, SPUtils> STORES = new HashMap<>();
 
     private final SharedPreferences sp;
 
-    private j(String name) {
+    private SPUtils(String name) {
         sp = Utils.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized j a(String name) {
-        j store = STORES.get(name);
+    public static synchronized SPUtils getInstance(String name) {
+        SPUtils store = STORES.get(name);
         if (store == null) {
-            store = new j(name);
+            store = new SPUtils(name);
             STORES.put(name, store);
         }
         return store;
     }
 
-    public void a(String key, String value) {
+    public void put(String key, String value) {
         sp.edit().putString(key, value).apply();
     }
 
-    public String b(String key) {
+    public String getString(String key) {
         return sp.getString(key, "");
     }
 
-    public void i(String key) {
+    public void remove(String key) {
         sp.edit().remove(key).apply();
     }
 
-    public void c() {
+    public void clear() {
         sp.edit().clear().apply();
     }
 }
