@@ -7,8 +7,8 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * Builds styled text segment by segment: a(text) appends a segment, and each style call that
- * follows applies to the segment appended last. i() returns the text.
+ * Builds styled text segment by segment: append(text) appends a segment, and each style call
+ * that follows applies to the segment appended last. create() returns the text.
  */
 public final class SpanUtils {
 
@@ -16,28 +16,28 @@ public final class SpanUtils {
     private int start;
 
     /** Appends a new segment. */
-    public SpanUtils a(CharSequence text) {
+    public SpanUtils append(CharSequence text) {
         start = builder.length();
         builder.append(text);
         return this;
     }
 
     /** Makes the last segment clickable. */
-    public SpanUtils a(ClickableSpan span) {
+    public SpanUtils setClickSpan(ClickableSpan span) {
         return span(span);
     }
 
     /** Sets the text size of the last segment, in dp when isDp, else in px. */
-    public SpanUtils a(int size, boolean isDp) {
+    public SpanUtils setFontSize(int size, boolean isDp) {
         return span(new AbsoluteSizeSpan(size, isDp));
     }
 
     /** Sets the text colour of the last segment. */
-    public SpanUtils b(int color) {
+    public SpanUtils setForegroundColor(int color) {
         return span(new ForegroundColorSpan(color));
     }
 
-    public SpannableStringBuilder i() {
+    public SpannableStringBuilder create() {
         return builder;
     }
 
