@@ -203,36 +203,36 @@ public class TextFormats {
 
     public static CharSequence clickSegment(int start, int end, ClickableSpan clickableSpan, String text){
         // Requires 0 <= start <= end <= text.length(), or substring throws.
-        return new SpanUtils().append((CharSequence) text.substring(0, start))
-                .append((CharSequence) text.substring(start , end))
+        return new SpanUtils().append(text.substring(0, start))
+                .append(text.substring(start , end))
                 .setClickSpan(clickableSpan)
-                .append((CharSequence) text.substring(end ))
+                .append(text.substring(end ))
                 .create();
     }
 
     public static CharSequence spanSegments(int start, int end, int color, String text) {
-        return new SpanUtils().append((CharSequence) text.substring(0, start))
-                .append((CharSequence) text.substring(start , end))
+        return new SpanUtils().append(text.substring(0, start))
+                .append(text.substring(start , end))
                 .setForegroundColor(color)
-                .append((CharSequence) text.substring(end ))
+                .append(text.substring(end ))
                 .create();
     }
 
 
     public static CharSequence spanSegmentsSized(int start, int end, int color, int dimension, String text) {
-        return new SpanUtils().append((CharSequence) text.substring(0, start))
-                .append((CharSequence) text.substring(start , end))
+        return new SpanUtils().append(text.substring(0, start))
+                .append(text.substring(start , end))
                 .setFontSize(dimension, true)
                 .setForegroundColor(color)
-                .append((CharSequence) text.substring(end ))
+                .append(text.substring(end ))
                 .create();
     }
 
     public static CharSequence spanLeadingSegment(int start, int end, int size, String text) {
-        return new SpanUtils().append((CharSequence) text.substring(0, start))
-                .append((CharSequence) text.substring(start , end))
+        return new SpanUtils().append(text.substring(0, start))
+                .append(text.substring(start , end))
                 .setFontSize(size, true)
-                .append((CharSequence) text.substring(end ))
+                .append(text.substring(end ))
                 .create();
     }
 }
