@@ -117,12 +117,8 @@ public class ImageLoderConfig {
     @Getter
     private final MDiskCacheStrategy diskCacheStrategy;
 
-    /**
-     * Named priority2, so Lombok generates getPriority2(). The matching builder field and setter
-     * are named priority.
-     */
     @Getter
-    private final LoadPriority  priority2;
+    private final LoadPriority  priority;
 
 
     @Getter
@@ -209,7 +205,7 @@ public class ImageLoderConfig {
 
         // 缓存与优先级
         diskCacheStrategy = builder.diskCacheStrategy;
-        priority2 = builder.priority;
+        priority = builder.priority;
         thumbnailRatio = builder.thumbnailRatio;
         cacheKey = builder.cacheKey;
 

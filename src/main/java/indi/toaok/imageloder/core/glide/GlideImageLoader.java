@@ -105,7 +105,7 @@ public class GlideImageLoader implements ImageLoader {
     public void loadWithConfig(ImageView imageView, String url, ImageLoderConfig config, ImageCallback callback) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(config.getDiskCacheStrategy().getStrategy())
-                .priority(config.getPriority2().getPriority())
+                .priority(config.getPriority().getPriority())
                 .encodeQuality(config.getQuality());
         if (config.getPlaceholderDrawable() != null) options = options.placeholder(config.getPlaceholderDrawable());
         else if (config.getPlaceholderResId() != null) options = options.placeholder(config.getPlaceholderResId());
