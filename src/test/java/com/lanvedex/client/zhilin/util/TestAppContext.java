@@ -170,7 +170,7 @@ public class TestAppContext extends AppContext implements TestLifecycleApplicati
             }
         });
         idleUntil(() -> server.codes.containsKey(phone));
-        api.loginByPassword(phone, server.codes.get(phone), new SimpleObserver<LoginResultBean>() {
+        api.loginByCode(phone, server.codes.get(phone), new SimpleObserver<LoginResultBean>() {
             @Override
             public void onSuccess(LoginResultBean result) {
                 UserSession.getInstance().save(result.getUserinfo());

@@ -71,21 +71,21 @@ public class LoginApi {
                 .subscribe(observer);
     }
 
-    public void loginByPassword(String phone, String password, SimpleObserver<LoginResultBean> observer) {
+    public void loginByCode(String phone, String code, SimpleObserver<LoginResultBean> observer) {
         LoginRequestBean requestBean = new LoginRequestBean();
-        // loginType is the only field that differs from loginByPasswordAlt.
+        // loginType is the only field that differs from loginByPassword; the code goes as upwd.
         requestBean.setLoginType("1");
         requestBean.setPhone(phone);
-        requestBean.setPwd(password);
+        requestBean.setPwd(code);
         service.login(requestBean.toRequestBody())
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.parseTransformer())
                 .subscribe(observer);
     }
 
-    public void loginByPasswordAlt(String phone, String password, SimpleObserver<LoginResultBean> observer) {
+    public void loginByPassword(String phone, String password, SimpleObserver<LoginResultBean> observer) {
         LoginRequestBean requestBean = new LoginRequestBean();
-        // Same request as loginByPassword except that loginType is "2".
+        // Same request as loginByCode except that loginType is "2".
         requestBean.setLoginType("2");
         requestBean.setPhone(phone);
         requestBean.setPwd(password);

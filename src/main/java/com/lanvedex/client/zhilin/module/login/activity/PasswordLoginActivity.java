@@ -129,7 +129,7 @@ public class PasswordLoginActivity extends BaseToolbarActivity {
     private void login(View v) {
         account = mAccount.getText().toString().replace(" ", "");
         password = mPassword.getText().toString().replace(" ", "");
-        loginApi.loginByPasswordAlt(account, password, new SimpleObserver<LoginResultBean>() {
+        loginApi.loginByPassword(account, password, new SimpleObserver<LoginResultBean>() {
             @Override
             public void onSuccess(LoginResultBean loginResultBean) {
                 UserSession.getInstance().save(loginResultBean.getUserinfo());

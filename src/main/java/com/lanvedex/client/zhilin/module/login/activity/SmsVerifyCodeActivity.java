@@ -115,7 +115,7 @@ public class SmsVerifyCodeActivity extends BaseToolbarActivity {
   }
 
   private void loginWithCode(String code) {
-    loginApi.loginByPassword(phoneNumber, code, new SimpleObserver<LoginResultBean>() {
+    loginApi.loginByCode(phoneNumber, code, new SimpleObserver<LoginResultBean>() {
       @Override
       public void onSuccess(LoginResultBean bean) {
         UserInfo userInfo = bean.getUserinfo();
