@@ -38,9 +38,9 @@ public class CardPackageCache {
         return store.replace(CardPackageHistory.fromBean(cardPackageBean, position));
     }
 
-    public int countHistory(String cardId) {
-        // Returns the DAO's findPositionById result for this card id as it stands.
-        return store.findPositionById(cardId);
+    public int findHistoryPosition(String cardPackageId) {
+        // Returns the DAO's findPositionById result for this card package id as it stands.
+        return store.findPositionById(cardPackageId);
     }
 
     public CardPackageHistory getLatestHistory() {

@@ -37,9 +37,9 @@ public class CardPackageCacheTest {
         Thread.sleep(1100);
         assertTrue(cache.saveHistory(pack("8", "经济法"), 5) > 0);
 
-        assertEquals(3, cache.countHistory("7"));
-        assertEquals(5, cache.countHistory("8"));
-        assertEquals(-1, cache.countHistory("9"));
+        assertEquals(3, cache.findHistoryPosition("7"));
+        assertEquals(5, cache.findHistoryPosition("8"));
+        assertEquals(-1, cache.findHistoryPosition("9"));
         CardPackageHistory latest = cache.getLatestHistory();
         assertEquals("8", latest.getCardPackageId());
         assertEquals(5, latest.getPosition());
@@ -65,6 +65,6 @@ public class CardPackageCacheTest {
     @Test
     public void rowMissingNotNullColumnIsRefused() {
         assertEquals(-1, CardPackageCache.getInstance().saveHistory(pack("9", null), 1));
-        assertEquals(-1, CardPackageCache.getInstance().countHistory("9"));
+        assertEquals(-1, CardPackageCache.getInstance().findHistoryPosition("9"));
     }
 }

@@ -98,8 +98,8 @@ public class SubCardPackageActivity extends BaseToolbarActivity {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // 查看子包
                     SubCardPackageBean cardPackage = cardPackages.get(position);
-                    int historyIndex = CardPackageCache.getInstance().countHistory(cardPackage.getCardPackageId());
-                    // A negative history count is clamped to 0, so the viewer opens at the first
+                    int historyIndex = CardPackageCache.getInstance().findHistoryPosition(cardPackage.getCardPackageId());
+                    // A negative history position is clamped to 0, so the viewer opens at the first
                     // card.
                     historyIndex = historyIndex < 0 ? 0 : historyIndex;
                     CardsViewActivity.start(SubCardPackageActivity.this, cardPackage, historyIndex);
