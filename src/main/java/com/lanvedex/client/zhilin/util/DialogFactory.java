@@ -53,7 +53,7 @@ public class DialogFactory {
     /**
      * 创建分享操作Dialog
      */
-    public static ShareDialog createWaitDialog(Activity context) {
+    public static ShareDialog createShareDialog(Activity context) {
         if (context == null) {
             return null;
         }

@@ -183,7 +183,7 @@ public class WebPlayerActivity extends PlayerActivity {
      */
     public void showShareDialog(String title, String content, String url, String icon) {
         if (shareDialog == null) {
-            shareDialog = DialogFactory.createWaitDialog(this);
+            shareDialog = DialogFactory.createShareDialog(this);
         }
         shareBean = shareBean == null ? new ShareBean() : shareBean;
         shareBean.setShareTitle(title);
