@@ -27,7 +27,7 @@ import com.lanvedex.client.zhilin.module.base.activity.BaseStatusBarActivity;
 import com.lanvedex.client.zhilin.util.AppContext;
 import com.lanvedex.client.zhilin.util.FileUris;
 import com.lanvedex.client.zhilin.util.PermissionNotifier;
-import com.lanvedex.client.zhilin.util.SchedulerProvider;
+import com.lanvedex.client.zhilin.util.AppDirectories;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import indi.toaok.utils.core.ToastUtils;
@@ -202,7 +202,7 @@ public class UpdateActivity extends BaseStatusBarActivity {
         File file = null;
         //如果相等的话表示当前的sdcard挂载在手机上并且是可用的
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            file = new File(SchedulerProvider.getDownloadDir(), AppContext.getAppId() + ".apk");
+            file = new File(AppDirectories.getDownloadDir(), AppContext.getAppId() + ".apk");
             // 判断文件是否存在
             if (!file.exists()) {
                 file.createNewFile();

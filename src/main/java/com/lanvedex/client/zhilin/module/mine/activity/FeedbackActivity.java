@@ -28,7 +28,7 @@ import com.lanvedex.client.zhilin.module.mine.adapter.FeedbackImageAdapter;
 import com.lanvedex.client.zhilin.module.mine.vo.FeedbackImageBean;
 import com.lanvedex.client.zhilin.util.FileUris;
 import com.lanvedex.client.zhilin.util.Logger;
-import com.lanvedex.client.zhilin.util.SchedulerProvider;
+import com.lanvedex.client.zhilin.util.AppDirectories;
 
 import indi.toaok.pluto.core.luban.ImageCompressor;
 import indi.toaok.pluto.core.luban.OnCompressListener;
@@ -233,7 +233,7 @@ public class FeedbackActivity extends BaseToolbarActivity implements PhotoPicker
             ImageCompressor.with(this)
                     .load(filePath)
                     .ignoreBy(100)
-                    .setTargetDir(SchedulerProvider.getCompressDir())
+                    .setTargetDir(AppDirectories.getCompressDir())
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanvedex.client.zhilin.R;
 import com.lanvedex.client.zhilin.module.home.activity.GuideActivity;
 import com.lanvedex.client.zhilin.module.home.activity.LaunchActivity;
-import com.lanvedex.client.zhilin.util.SchedulerProvider;
+import com.lanvedex.client.zhilin.util.AppDirectories;
 import com.lanvedex.client.zhilin.util.TestAppContext;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class UpdateActivityTest {
         TestAppContext.idleUntil(() -> "下载新版本失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100%", ((TextView) update.findViewById(R.id.tv_update_progress)).getText().toString());
         assertNull(shadowOf(update).getNextStartedActivity());
-        assertFalse(new File(SchedulerProvider.getDownloadDir(), app.getPackageName() + ".apk").exists());
+        assertFalse(new File(AppDirectories.getDownloadDir(), app.getPackageName() + ".apk").exists());
 
         update.findViewById(R.id.iv_close).performClick();
         assertTrue(update.isFinishing());

@@ -10,7 +10,7 @@ import java.io.File;
  * the internal files dir, where no other app can replace the apk between its check and its
  * install, and compressed images in the external cache dir.
  */
-public class SchedulerProvider {
+public class AppDirectories {
 
     public static File getDownloadDir() {
         File dir = new File(AppContext.getContext().getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
