@@ -12,10 +12,10 @@ import java.util.regex.Pattern;
 
 public class TextFormats {
 
-    public static String formatWithSpaces(String identifierCard) {
+    public static String formatWithSpaces(String phoneNumber) {
         char separator = ' ';
         // Example: "13812345678" becomes "138 1234 5678".
-        return TextFormats.insertSeparators(identifierCard, 3, 4, separator);
+        return TextFormats.insertSeparators(phoneNumber, 3, 4, separator);
     }
 
     public static String toLocalPath(String imagePath) {
@@ -48,10 +48,10 @@ public class TextFormats {
     }
 
 
-    public static String[] splitByDunhao(String fruits) {
+    public static String[] splitByDunhao(String text) {
         String split = "、";
         // String.split drops trailing empty strings, so "a、b、" gives two items.
-        return fruits.split(split);
+        return text.split(split);
     }
 
     public static CharSequence highlightQuoted(String text, ClickableSpan clickableSpan) {
@@ -62,21 +62,21 @@ public class TextFormats {
         return TextFormats.clickSegment(range[0], Math.min(range[1] + 1, text.length()), clickableSpan, text);
     }
 
-    public static CharSequence colorNumbers(String text, int size) {
+    public static CharSequence resizeNumbers(String text, int size) {
         // The text is cut into three pieces at the bounds, and only the middle piece, the first
-        // run of digits, '/' or '%', gets the extra argument.
+        // run of digits, '/' or '%', gets the font size.
         int[] bounds = TextFormats.findBounds(text, "0-9/%");
-        return TextFormats.spanLeadingSegment(bounds[0], bounds[1], size, text);
+        return TextFormats.sizeSegment(bounds[0], bounds[1], size, text);
     }
 
     public static CharSequence shadeNumbers(String text, int color) {
         int[] bounds = TextFormats.findBounds(text, "0-9/%");
-        return TextFormats.spanSegments(bounds[0], bounds[1], color, text);
+        return TextFormats.colorSegment(bounds[0], bounds[1], color, text);
     }
 
     public static CharSequence scaleNumbers(String text, int color, int dimension) {
         int[] bounds = TextFormats.findBounds(text, "0-9/%");
-        return TextFormats.spanSegmentsSized(bounds[0], bounds[1], color, dimension, text);
+        return TextFormats.sizeAndColorSegment(bounds[0], bounds[1], color, dimension, text);
     }
 
 
@@ -115,8 +115,8 @@ public class TextFormats {
      */
     public static int[] findBounds(String text, String regexChar) {
         String notRegexChar = "[^" + regexChar + "]";
-        String regexChar1 = "[" + regexChar + "]";
-        return TextFormats.findRange(text, regexChar1, notRegexChar);
+        String inRegexChar = "[" + regexChar + "]";
+        return TextFormats.findRange(text, inRegexChar, notRegexChar);
     }
 
 
@@ -210,7 +210,7 @@ public class TextFormats {
                 .create();
     }
 
-    public static CharSequence spanSegments(int start, int end, int color, String text) {
+    public static CharSequence colorSegment(int start, int end, int color, String text) {
         return new SpanUtils().append(text.substring(0, start))
                 .append(text.substring(start , end))
                 .setForegroundColor(color)
@@ -219,7 +219,7 @@ public class TextFormats {
     }
 
 
-    public static CharSequence spanSegmentsSized(int start, int end, int color, int dimension, String text) {
+    public static CharSequence sizeAndColorSegment(int start, int end, int color, int dimension, String text) {
         return new SpanUtils().append(text.substring(0, start))
                 .append(text.substring(start , end))
                 .setFontSize(dimension, true)
@@ -228,7 +228,7 @@ public class TextFormats {
                 .create();
     }
 
-    public static CharSequence spanLeadingSegment(int start, int end, int size, String text) {
+    public static CharSequence sizeSegment(int start, int end, int size, String text) {
         return new SpanUtils().append(text.substring(0, start))
                 .append(text.substring(start , end))
                 .setFontSize(size, true)

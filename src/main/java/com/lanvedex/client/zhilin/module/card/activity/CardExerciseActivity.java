@@ -139,7 +139,7 @@ public class CardExerciseActivity extends BaseToolbarActivity implements AnswerA
     private void updateQuestionView() {
         if (pagerAdapter != null) {
             mQuestionIndex.setVisibility(View.VISIBLE);
-            mQuestionIndex.setText(TextFormats.colorNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
+            mQuestionIndex.setText(TextFormats.resizeNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
             mNextOrAnalysis.setVisibility(View.VISIBLE);
             if (pagerAdapter.getPrimaryFragment().isShowAnalysis()) {
                 if (mViewPager.getCurrentItem() != questions.size() - 1) {

@@ -156,7 +156,7 @@ public class AnalysisActivity extends BaseToolbarActivity {
         if (pagerAdapter != null) {
             mQuestionIndex.setVisibility(View.VISIBLE);
             // Shown 1-based: item 0 of 10 questions displays 1 and 10.
-            mQuestionIndex.setText(TextFormats.colorNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
+            mQuestionIndex.setText(TextFormats.resizeNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
             mNextOrAnalysis.setVisibility(View.VISIBLE);
             // Unanswered pages offer the analysis. Answered pages offer the next question, or on
             // the last page a label that depends on isPass.

@@ -148,7 +148,7 @@ public class MineErrorActivity extends BaseToolbarActivity implements AnswerAdap
         if (pagerAdapter != null) {
             mQuestionIndex.setVisibility(View.VISIBLE);
             // Shown 1-based: item 0 of 10 questions displays 1 and 10.
-            mQuestionIndex.setText(TextFormats.colorNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
+            mQuestionIndex.setText(TextFormats.resizeNumbers(getString(R.string.question_index, mViewPager.getCurrentItem() + 1, questions.size()), 20));
             mNextOrAnalysis.setVisibility(View.VISIBLE);
             // The pager has no primary page before its first layout.
             if (pagerAdapter.getPrimaryFragment() != null && pagerAdapter.getPrimaryFragment().isShowAnalysis()) {    // 是否作答

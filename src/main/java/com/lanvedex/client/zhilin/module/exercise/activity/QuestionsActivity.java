@@ -154,7 +154,7 @@ public class QuestionsActivity extends BaseToolbarActivity implements AnswerAdap
      */
     private void updateQuestionIndex() {
         mQuestionIndex.setVisibility(View.VISIBLE);
-        mQuestionIndex.setText(TextFormats.colorNumbers(getString(R.string.question_index,
+        mQuestionIndex.setText(TextFormats.resizeNumbers(getString(R.string.question_index,
                 mViewPager.getCurrentItem() + 1,
                 questions.size()),
                 20));
