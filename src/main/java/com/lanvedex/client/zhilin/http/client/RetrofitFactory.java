@@ -138,9 +138,8 @@ public class RetrofitFactory {
                             .cacheControl(OFFLINE_CACHE_CONTROL)
                             .build();
                     Response response = chain.proceed(request);
-                    Response response1 = response.newBuilder()
+                    return response.newBuilder()
                             .build();
-                    return response1;
                 }
             }
         };

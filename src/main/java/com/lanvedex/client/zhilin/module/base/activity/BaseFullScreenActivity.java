@@ -35,7 +35,7 @@ public class BaseFullScreenActivity extends BaseActivity {
 
     private void initViews() {
 
-        rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
 
     }
 

@@ -33,7 +33,7 @@ public class BaseNormalActivity extends BaseActivity {
 
     private void initRootLayout() {
 
-        rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        rootLayout = findViewById(R.id.root_layout);
 
     }
 

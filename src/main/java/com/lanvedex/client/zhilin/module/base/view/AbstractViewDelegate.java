@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import java.lang.ref.WeakReference;
-
 @SuppressWarnings("unchecked")
 public abstract class AbstractViewDelegate implements ViewDelegate {
     protected View view;
@@ -48,8 +46,7 @@ public abstract class AbstractViewDelegate implements ViewDelegate {
 
     public <T extends Activity> T getActivity() {
         // view must already be inflated and its context must be an Activity, or the cast throws.
-        WeakReference ref = new WeakReference(view.getContext());
-        return (T) ((Activity) ref.get());
+        return (T) view.getContext();
     }
 
 
