@@ -2,7 +2,7 @@ package com.lanvedex.client.zhilin.http.rx;
 
 import com.lanvedex.client.zhilin.util.Logger;
 import com.lanvedex.client.zhilin.http.exception.ServerException;
-import com.lanvedex.client.zhilin.http.rx.model.Response2;
+import com.lanvedex.client.zhilin.http.rx.model.ApiResponse;
 
 import indi.toaok.utils.core.NetworkUtils;
 
@@ -93,7 +93,7 @@ public class RxHelper {
     }
 
     /**
-     * Every item goes through parseResponse; items that are not Response2 pass through as they
+     * Every item goes through parseResponse; items that are not ApiResponse pass through as they
      * are.
      */
     private static ObservableSource parseFlatMap(Observable observable) {
@@ -101,10 +101,10 @@ public class RxHelper {
     }
 
     private static Observable parseResponse(Object t) {
-        if (t instanceof Response2) {
+        if (t instanceof ApiResponse) {
             Logger.infoMessage("ParseData", t.toString());
-            Response2 response = (Response2) t;
-            // A failed Response2 becomes a ServerException carrying the status code, the message
+            ApiResponse response = (ApiResponse) t;
+            // A failed ApiResponse becomes a ServerException carrying the status code, the message
             // and the whole response, which ApiException later exposes as object.
             if (response.isSuccess()) {
                 return createObservable(t);

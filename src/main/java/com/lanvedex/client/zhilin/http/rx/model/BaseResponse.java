@@ -1,9 +1,9 @@
 package com.lanvedex.client.zhilin.http.rx.model;
 
 /**
- * 实现{@link Response2}，服务器返回数据的基类
+ * 实现{@link ApiResponse}，服务器返回数据的基类
  */
-public class BaseResponse implements Response2 {
+public class BaseResponse implements ApiResponse {
     private final static int SECCESS_CODE = 0; //返回结果成功的状态码
     protected String status;
     protected int statusCode = -1;

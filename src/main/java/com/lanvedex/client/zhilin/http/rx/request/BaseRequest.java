@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BaseRequest implements Request2<RequestBody>, Serializable {
+public class BaseRequest implements ApiRequest<RequestBody>, Serializable {
 
     @Override
     public RequestBody toRequestBody() {

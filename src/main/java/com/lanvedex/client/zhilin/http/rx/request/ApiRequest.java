@@ -1,5 +1,5 @@
 package com.lanvedex.client.zhilin.http.rx.request;
 
-public interface Request2<T> {
+public interface ApiRequest<T> {
     T toRequestBody();
 }

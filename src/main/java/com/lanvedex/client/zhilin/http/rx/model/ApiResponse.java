@@ -3,7 +3,7 @@ package com.lanvedex.client.zhilin.http.rx.model;
 /**
  * <p>返回结果接口</p>
  */
-public interface Response2 {
+public interface ApiResponse {
     int getStatusCode();
 
     boolean isSuccess();
