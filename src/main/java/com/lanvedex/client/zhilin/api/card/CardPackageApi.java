@@ -110,8 +110,7 @@ public class CardPackageApi {
      */
 	public void loadCardPackages(SimpleObserver<CardPackageResultBean> subscriber) {
 		CardPackageListRequestBean requestBean = new CardPackageListRequestBean();
-		String sessionId = UserSession.getInstance().getUid();
-		requestBean.setUid(sessionId);
+		requestBean.setUid(UserSession.getInstance().getUid());
 		// The exam id field is filled from getLoginStatus(), the same way in the detail request.
 		requestBean.setExamId(UserSession.getInstance().getLoginStatus());
 		// "2" is the only value that separates this request from loadPurchasedCardPackages, which
@@ -126,8 +125,7 @@ public class CardPackageApi {
      */
 	public void loadPurchasedCardPackages(SimpleObserver<CardPackageResultBean> subscriber) {
 		CardPackageListRequestBean requestBean = new CardPackageListRequestBean();
-		String sessionId = UserSession.getInstance().getUid();
-		requestBean.setUid(sessionId);
+		requestBean.setUid(UserSession.getInstance().getUid());
 		requestBean.setExamId(UserSession.getInstance().getLoginStatus());
 		// "1" here against "2" in loadCardPackages. The uid and exam id are filled the same way in
 		// both.
@@ -142,8 +140,7 @@ public class CardPackageApi {
 	public void loadSubCardPackages(String cpId, SimpleObserver<SubCardPackageListResultBean> subscriber) {
 		// Unlike the detail request, this request carries no exam id.
 		SubCardPackageListRequestBean requestBean = new SubCardPackageListRequestBean();
-		String sessionId = UserSession.getInstance().getUid();
-		requestBean.setUid(sessionId);
+		requestBean.setUid(UserSession.getInstance().getUid());
 		requestBean.setCardPackageId(cpId);
 
 		requestSubCardPackageList(requestBean, subscriber);
@@ -154,8 +151,7 @@ public class CardPackageApi {
      */
 	public void loadCardPackageDetail(String cpId, SimpleObserver<CardPackageDetailResultBean> subscriber) {
 		CardPackageDetailRequestBean requestBean = new CardPackageDetailRequestBean();
-		String sessionId = UserSession.getInstance().getUid();
-		requestBean.setUid(sessionId);
+		requestBean.setUid(UserSession.getInstance().getUid());
 		requestBean.setExamId(UserSession.getInstance().getLoginStatus());
 		requestBean.setCardPackageId(cpId);
 
@@ -167,8 +163,7 @@ public class CardPackageApi {
      */
 	public void loadCardsByCardPackage(String cpId, SimpleObserver<CardsByCardPackageResultBean> subscriber) {
 		CardsByCardPackageRequestBean requestBean = new CardsByCardPackageRequestBean();
-		String sessionId = UserSession.getInstance().getUid();
-		requestBean.setUid(sessionId);
+		requestBean.setUid(UserSession.getInstance().getUid());
 		requestBean.setCardPackageId(cpId);
 
 		requestCardsByCardPackage(requestBean, subscriber);
@@ -182,8 +177,7 @@ public class CardPackageApi {
     public void obtainFreeCardPackage(String packageId, SimpleObserver<BaseResponse> subscriber) {
 		// The id is stored in the package_id field, not cp_id like the other request beans.
 		GetFreeCardPackgaeRequestBean requestBean = new GetFreeCardPackgaeRequestBean();
-		String sessionId = UserSession.getInstance().getUid();
-		requestBean.setUid(sessionId);
+		requestBean.setUid(UserSession.getInstance().getUid());
 		requestBean.setCardPackageId(packageId);
 
 		Map<String, RequestBody> params = new HashMap<>();

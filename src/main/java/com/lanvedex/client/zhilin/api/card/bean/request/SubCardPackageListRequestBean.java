@@ -16,10 +16,7 @@ public class SubCardPackageListRequestBean extends BaseRequest {
 	public String getUid() {
 		return uid;
 	}
-	/**
-	 * The parameter is named sessionId, but its value is stored as uid.
-	 */
-	public void setUid(String sessionId) {
-		this.uid = sessionId;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 }
