@@ -35,14 +35,13 @@ public class FeedbackApi {
     }
 
     /**
-     * title is stored as content and remark as type. The three-argument overload sends "feedback"
-     * as the type.
+     * The three-argument overload sends "feedback" as the type.
      */
-    public void feedback(List<String> filePaths,String title,String remark,SimpleObserver<BaseResponse> observer){
+    public void feedback(List<String> filePaths,String content,String type,SimpleObserver<BaseResponse> observer){
         FeedbackRequestBean requestBean = new FeedbackRequestBean();
         requestBean.setUid(UserSession.getInstance().getUid());
-        requestBean.setContent(title);
-        requestBean.setType(remark);
+        requestBean.setContent(content);
+        requestBean.setType(type);
         requestBean.setExamId(UserSession.getInstance().getLoginStatus());
         //这一部分主要有两步，首先是将FeedbackRequestBean转换为Map<String,String>，然后依次从Map中拿出来转换为RequestBody
         //转换为Map<String,RequestBody>,这个是retrofit的特性，这里是为了意见反馈将文件一块传到服务器去。
@@ -77,8 +76,8 @@ public class FeedbackApi {
         return position > 0 ? "file" + position + "\";filename=\"" + file.getName() : "file\";filename=\"" + file.getName();
     }
 
-    public void feedback(List<String> filePaths,String title,SimpleObserver<BaseResponse> observer){
-        feedback(filePaths,title,"feedback",observer);
+    public void feedback(List<String> filePaths,String content,SimpleObserver<BaseResponse> observer){
+        feedback(filePaths,content,"feedback",observer);
     }
 
 }

@@ -50,13 +50,13 @@ public class GetFreeCardPackgaeRequestBean {
         Field[] fields = clazz.getDeclaredFields();
         for (Field field : fields) {
             String key = field.getName();
-            boolean lastModifiedState = field.isAccessible();
+            boolean wasAccessible = field.isAccessible();
             field.setAccessible(true);
             Object value = field.get(this);
             if (value != null)
                 map.put(key, value.toString());
             // Puts back the accessibility flag the field had before it was read.
-            field.setAccessible(lastModifiedState);
+            field.setAccessible(wasAccessible);
         }
 
         return map;
