@@ -43,14 +43,14 @@ public class AppSettings {
      * Null input is ignored. The first value is kept as given and later ones go through copyFrom,
      * whose result replaces the held settings. Only changed settings are saved.
      */
-    private boolean merge(FlagBean system, boolean changed) {
-        if (system == null) {
+    private boolean merge(FlagBean flag, boolean changed) {
+        if (flag == null) {
             return false;
         }
         if (settings == null) {
-            settings = system;
+            settings = flag;
         } else {
-            settings = settings.copyFrom(system);
+            settings = settings.copyFrom(flag);
         }
         if (changed) {
             SystemInfoCache.save(settings.toJsonString());

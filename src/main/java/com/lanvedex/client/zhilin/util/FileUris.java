@@ -68,15 +68,15 @@ public class FileUris {
                                  */
                                 Method getPathStrategy = fprClass.getDeclaredMethod("getPathStrategy", Context.class, String.class);
                                 getPathStrategy.setAccessible(true);
-                                Object invokeType = getPathStrategy.invoke(null, context, fileUri.getAuthority());
-                                if (invokeType != null) {
+                                Object pathStrategy = getPathStrategy.invoke(null, context, fileUri.getAuthority());
+                                if (pathStrategy != null) {
                                     //PathStrategy核心方法：mRoots.get(rootUid).toFiles(path/segments)
-                                    Class classType = Class.forName(FileProvider.class.getName() + "$PathStrategy");
-                                    Method getFileForUri = classType.getDeclaredMethod("getFileForUri", Uri.class);
+                                    Class pathStrategyClass = Class.forName(FileProvider.class.getName() + "$PathStrategy");
+                                    Method getFileForUri = pathStrategyClass.getDeclaredMethod("getFileForUri", Uri.class);
                                     getFileForUri.setAccessible(true);
-                                    Object invokeResult = getFileForUri.invoke(invokeType, fileUri);
-                                    if (invokeResult instanceof File) {
-                                        return (File) invokeResult;
+                                    Object file = getFileForUri.invoke(pathStrategy, fileUri);
+                                    if (file instanceof File) {
+                                        return (File) file;
                                     }
                                 }
                             } catch (NoSuchMethodException e) {
@@ -137,8 +137,8 @@ public class FileUris {
      */
     public static String getDataColumnPath(Context context, Uri fileUri) {
         String path = "";
-        String[] filedDataFiles = {MediaStore.MediaColumns.DATA};
-        CursorLoader loader = new CursorLoader(context, fileUri, filedDataFiles, null, null, null);
+        String[] projection = {MediaStore.MediaColumns.DATA};
+        CursorLoader loader = new CursorLoader(context, fileUri, projection, null, null, null);
         // loadInBackground runs the query on the calling thread. The result is "" when there is no
         // row. getColumnIndexOrThrow throws if the provider has no DATA column; the cursor is
         // closed either way.

@@ -41,9 +41,9 @@ public class Md5Util {
                 }
                 md5HexBuilder.append(Integer.toHexString(v));
             }
-            String pas = md5HexBuilder.toString();
-            pas = pas.toUpperCase();
-            return pas;
+            String hex = md5HexBuilder.toString();
+            hex = hex.toUpperCase();
+            return hex;
         }
 
     }

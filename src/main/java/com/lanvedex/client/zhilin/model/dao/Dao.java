@@ -14,7 +14,7 @@ public interface Dao<T> {
 
     T findByIndex(int index);
 
-    T findById(String cardPackageId);
+    T findById(String id);
 
     void close();
 }

@@ -27,8 +27,8 @@ public class CardPackageHistoryTable {
 
     public static final String TRIGGER_NAME_PREFIX = "update_update_time_after_update_on_";
 
-    public static String createUpdateTimeTriggerSql(String oneInTwo){
-        return "CREATE TRIGGER update_update_time_after_update_on_"+oneInTwo+" AFTER UPDATE OF " + COLUMN_POSITION + " ON " + oneInTwo + " BEGIN " +
-                " UPDATE " + oneInTwo + " SET "+ COLUMN_UPDATE_TIME +" = datetime ( 'now', 'localtime' ) WHERE " + COLUMN_CP_ID + "=new." + COLUMN_CP_ID +"; END;";
+    public static String createUpdateTimeTriggerSql(String tableName){
+        return "CREATE TRIGGER update_update_time_after_update_on_"+tableName+" AFTER UPDATE OF " + COLUMN_POSITION + " ON " + tableName + " BEGIN " +
+                " UPDATE " + tableName + " SET "+ COLUMN_UPDATE_TIME +" = datetime ( 'now', 'localtime' ) WHERE " + COLUMN_CP_ID + "=new." + COLUMN_CP_ID +"; END;";
     }
 }

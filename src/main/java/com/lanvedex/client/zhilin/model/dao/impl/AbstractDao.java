@@ -24,7 +24,7 @@ public abstract class AbstractDao<T> implements ListDao<T> {
     }
 
     @Override
-    public T findById(String cardPackageId) {
+    public T findById(String id) {
         return null;
     }
 
