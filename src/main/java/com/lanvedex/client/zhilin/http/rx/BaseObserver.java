@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 public abstract class BaseObserver<T> implements Observer<T> {
-    protected static final String LOG_TAG = "c";
+    protected static final String LOG_TAG = "BaseObserver";
     protected boolean errorToastEnabled = true;
     protected boolean successToastEnabled = true;
 
