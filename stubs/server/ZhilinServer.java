@@ -109,13 +109,13 @@ public class ZhilinServer {
         }
     }
 
-    static class Req {
-        JsonObject p = new JsonObject();
+    static class Request {
+        JsonObject params = new JsonObject();
         List<String> names = new ArrayList<>();
         List<byte[]> files = new ArrayList<>();
 
-        String s(String key) {
-            return str(p, key);
+        String param(String key) {
+            return str(params, key);
         }
     }
 
@@ -153,15 +153,15 @@ public class ZhilinServer {
         ex.getResponseBody().write(body);
     }
 
-    /** Reads a JSON body, or the parts of a multipart body: text parts into p, file parts into files. */
-    static Req read(HttpExchange ex) throws IOException {
+    /** Reads a JSON body, or the parts of a multipart body: text parts into params, file parts into files. */
+    static Request read(HttpExchange ex) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         InputStream in = ex.getRequestBody();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        Req r = new Req();
+        Request r = new Request();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
             String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
@@ -178,11 +178,11 @@ public class ZhilinServer {
                     r.names.add(file.group(1));
                     r.files.add(content);
                 } else if (name.find()) {
-                    r.p.addProperty(name.group(1), new String(content, UTF_8));
+                    r.params.addProperty(name.group(1), new String(content, UTF_8));
                 }
             }
         } else if (out.size() > 0) {
-            r.p = new JsonParser().parse(new String(out.toByteArray(), UTF_8)).getAsJsonObject();
+            r.params = new JsonParser().parse(new String(out.toByteArray(), UTF_8)).getAsJsonObject();
         }
         return r;
     }
@@ -201,14 +201,14 @@ public class ZhilinServer {
         }
     }
 
-    JsonObject call(String path, Req r) throws IOException {
+    JsonObject call(String path, Request r) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("status", 0);
         o.addProperty("msg", "成功");
-        JsonObject user = byUid(r.s("uid"));
+        JsonObject user = byUid(r.param("uid"));
         switch (path) {
             case "getMessageCode": {
-                String phone = r.s("uphone");
+                String phone = r.param("uphone");
                 check(phone.matches("1\\d{10}"), "手机号格式不正确");
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(phone, code);
@@ -216,54 +216,54 @@ public class ZhilinServer {
                 return o;
             }
             case "login": {
-                String phone = r.s("uphone");
+                String phone = r.param("uphone");
                 user = byPhone(phone);
-                if ("1".equals(r.s("loginType"))) {
-                    useCode(phone, r.s("upwd"));
+                if ("1".equals(r.param("loginType"))) {
+                    useCode(phone, r.param("upwd"));
                     user = user == null ? newUser(phone) : user;
                 } else {
-                    check(user != null && user.has("upwd") && str(user, "upwd").equals(r.s("upwd")), "手机号或密码错误");
+                    check(user != null && user.has("upwd") && str(user, "upwd").equals(r.param("upwd")), "手机号或密码错误");
                 }
                 o.add("userinfo", info(user));
                 return o;
             }
             case "isAlreadyRegister":
-                user = byPhone(r.s("uphone"));
+                user = byPhone(r.param("uphone"));
                 o.addProperty("alreadyRegister", user != null && user.get("registered").getAsBoolean());
                 return o;
             case "checkCode": {
-                String phone = r.s("uphone");
-                if (!r.p.has("upwd")) {
-                    check(r.s("code").equals(codes.get(phone)), "验证码错误");
+                String phone = r.param("uphone");
+                if (!r.params.has("upwd")) {
+                    check(r.param("code").equals(codes.get(phone)), "验证码错误");
                     return o;
                 }
                 user = byPhone(phone);
                 check(user != null, "该手机号未注册");
-                check(r.s("upwd").length() >= 6, "密码至少6位");
-                useCode(phone, r.s("code"));
-                user.addProperty("upwd", r.s("upwd"));
+                check(r.param("upwd").length() >= 6, "密码至少6位");
+                useCode(phone, r.param("code"));
+                user.addProperty("upwd", r.param("upwd"));
                 return o;
             }
             case "editPhone": {
-                String phone = r.s("uphone");
+                String phone = r.param("uphone");
                 signedIn(user);
                 check(byPhone(phone) == null, "该手机号已被使用");
-                useCode(phone, r.s("code"));
+                useCode(phone, r.param("code"));
                 user.addProperty("uphone", phone);
                 return o;
             }
             case "editUserName":
-                check(!r.s("uname").trim().isEmpty(), "昵称不能为空");
-                signedIn(user).addProperty("uname", r.s("uname").trim());
+                check(!r.param("uname").trim().isEmpty(), "昵称不能为空");
+                signedIn(user).addProperty("uname", r.param("uname").trim());
                 return o;
             case "editIntroduce":
-                signedIn(user).addProperty("introduce", r.s("introduce"));
+                signedIn(user).addProperty("introduce", r.param("introduce"));
                 return o;
             case "getPersonalInformation":
                 o.add("userinfo", info(signedIn(user)));
                 return o;
             case "identification": {
-                String id = r.s("identif").isEmpty() ? UUID.randomUUID().toString() : r.s("identif");
+                String id = r.param("identif").isEmpty() ? UUID.randomUUID().toString() : r.param("identif");
                 signedIn(user).addProperty("uuid", id);
                 o.addProperty("identification", id);
                 return o;
@@ -283,7 +283,7 @@ public class ZhilinServer {
                 String uid = str(signedIn(user), "uid");
                 JsonObject auth = auth(r);
                 check(!auth.has("uid") || str(auth, "uid").equals(uid), "该账号已绑定其他用户");
-                auths.values().removeIf(a -> str(a, "uid").equals(uid) && str(a, "type").equals(r.s("type")));
+                auths.values().removeIf(a -> str(a, "uid").equals(uid) && str(a, "type").equals(r.param("type")));
                 auth.addProperty("uid", uid);
                 auths.put(str(auth, "auth_id"), auth);
                 return o;
@@ -293,7 +293,7 @@ public class ZhilinServer {
                 JsonObject name = new JsonObject();
                 name.addProperty("uname", "");
                 for (JsonObject a : auths.values()) {
-                    if (str(a, "uid").equals(str(user, "uid")) && str(a, "type").equals(r.s("type"))) {
+                    if (str(a, "uid").equals(str(user, "uid")) && str(a, "type").equals(r.param("type"))) {
                         name.addProperty("uname", str(a, "nickname"));
                     }
                 }
@@ -301,10 +301,10 @@ public class ZhilinServer {
                 return o;
             }
             case "bindUphone2": {
-                JsonObject auth = auths.get(r.s("auth_id"));
+                JsonObject auth = auths.get(r.param("auth_id"));
                 check(auth != null && !auth.has("uid"), "授权已失效，请重新授权");
-                String phone = r.s("uphone");
-                useCode(phone, r.s("code"));
+                String phone = r.param("uphone");
+                useCode(phone, r.param("code"));
                 user = byPhone(phone);
                 if (user == null) {
                     user = newUser(phone);
@@ -312,8 +312,8 @@ public class ZhilinServer {
                     user.addProperty("head_path", str(auth, "photo"));
                     user.addProperty("registered", true);
                 }
-                if (!r.s("upwd").isEmpty()) {
-                    user.addProperty("upwd", r.s("upwd"));
+                if (!r.param("upwd").isEmpty()) {
+                    user.addProperty("upwd", r.param("upwd"));
                 }
                 auth.addProperty("uid", str(user, "uid"));
                 o.add("userinfo", info(user));
@@ -322,7 +322,7 @@ public class ZhilinServer {
             case "getPackageList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement p : seed.getAsJsonArray("packages")) {
-                    if (!"1".equals(r.s("type")) || owns(user, p.getAsJsonObject())) {
+                    if (!"1".equals(r.param("type")) || owns(user, p.getAsJsonObject())) {
                         list.add(item(p.getAsJsonObject(), p.getAsJsonObject(), user));
                     }
                 }
@@ -330,7 +330,7 @@ public class ZhilinServer {
                 return o;
             }
             case "getCardPackageList": {
-                JsonObject p = pack(r.s("cp_id"));
+                JsonObject p = pack(r.param("cp_id"));
                 JsonArray list = new JsonArray();
                 for (JsonElement sub : p.getAsJsonArray("subs")) {
                     list.add(item(sub.getAsJsonObject(), p, user));
@@ -339,18 +339,18 @@ public class ZhilinServer {
                 return o;
             }
             case "getCardPackage": {
-                JsonObject p = pack(r.s("cp_id"));
+                JsonObject p = pack(r.param("cp_id"));
                 JsonObject detail = pick(p, DETAIL);
                 detail.addProperty("haveCardPackage", owns(user, p));
                 o.add("cardPackage", detail);
                 return o;
             }
             case "getCardPackageCardsByCPId": {
-                check(owns(signedIn(user), parentOf(r.s("cp_id"))), "请先获取该卡包");
+                check(owns(signedIn(user), parentOf(r.param("cp_id"))), "请先获取该卡包");
                 JsonArray list = new JsonArray();
                 for (JsonElement c : seed.getAsJsonArray("cards")) {
                     JsonObject card = c.getAsJsonObject();
-                    if (str(card, "cp_id").equals(r.s("cp_id"))) {
+                    if (str(card, "cp_id").equals(r.param("cp_id"))) {
                         JsonObject item = pick(card, "card_id", "card_name", "pic_path", "analysis", "star");
                         JsonArray ids = card.getAsJsonArray("questions");
                         int answered = 0;
@@ -367,14 +367,14 @@ public class ZhilinServer {
                 return o;
             }
             case "getCardPackageQuestionByCardId": {
-                JsonObject card = find(seed.getAsJsonArray("cards"), "card_id", r.s("card_id"));
+                JsonObject card = find(seed.getAsJsonArray("cards"), "card_id", r.param("card_id"));
                 check(card != null, "卡片不存在");
                 check(owns(signedIn(user), parentOf(str(card, "cp_id"))), "请先获取该卡包");
                 o.add("list", questions(card.getAsJsonArray("questions")));
                 return o;
             }
             case "applePreOrder": {
-                JsonObject p = pack(r.s("package_id"));
+                JsonObject p = pack(r.param("package_id"));
                 check("1".equals(str(p, "type")), "付费卡包需支付后获得");
                 if (!owns(signedIn(user), p)) {
                     arr(user, "packages").add(str(p, "cp_id"));
@@ -383,12 +383,12 @@ public class ZhilinServer {
             }
             case "wxPreOrder":
             case "aliPreOrder":
-                return order(path, signedIn(user), pack(r.s("package_id")), o);
+                return order(path, signedIn(user), pack(r.param("package_id")), o);
             case "getChapter": {
                 JsonArray list = new JsonArray();
                 for (JsonElement l : seed.getAsJsonArray("levels")) {
                     JsonObject level = l.getAsJsonObject();
-                    if (str(level, "exam_id").equals(r.s("exam_id"))) {
+                    if (str(level, "exam_id").equals(r.param("exam_id"))) {
                         JsonObject item = pick(level, "id", "num", "exam_id", "rate", "star");
                         item.addProperty("numbers", level.getAsJsonArray("questions").size());
                         JsonElement best = obj(user, "best").get(str(level, "num"));
@@ -407,7 +407,7 @@ public class ZhilinServer {
                 JsonObject level = level(r);
                 float accuracy;
                 try {
-                    accuracy = Float.parseFloat(r.s("accuracy"));
+                    accuracy = Float.parseFloat(r.param("accuracy"));
                 } catch (NumberFormatException e) {
                     throw new Refusal("正确率有误");
                 }
@@ -420,8 +420,8 @@ public class ZhilinServer {
             }
             case "saveMyQuestion": {
                 signedIn(user);
-                check(r.p.has("questions") && r.p.get("questions").isJsonArray(), "没有答题记录");
-                for (JsonElement q : r.p.getAsJsonArray("questions")) {
+                check(r.params.has("questions") && r.params.get("questions").isJsonArray(), "没有答题记录");
+                for (JsonElement q : r.params.getAsJsonArray("questions")) {
                     obj(user, "answers").addProperty(str(q.getAsJsonObject(), "question_id"), str(q.getAsJsonObject(), "status"));
                 }
                 return o;
@@ -462,8 +462,8 @@ public class ZhilinServer {
                 return home(user, o);
             case "getApkVersion": {
                 JsonObject apk = seed.getAsJsonObject("apk");
-                check(r.s("version").matches("\\d+"), "版本号有误");
-                o.addProperty("update", Integer.parseInt(r.s("version")) < apk.get("version").getAsInt());
+                check(r.param("version").matches("\\d+"), "版本号有误");
+                o.addProperty("update", Integer.parseInt(r.param("version")) < apk.get("version").getAsInt());
                 o.addProperty("apkName", str(apk, "apkName"));
                 o.addProperty("url", url + "upload/" + str(apk, "apkName"));
                 return o;
@@ -476,7 +476,7 @@ public class ZhilinServer {
             case "getMessageList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement m : seed.getAsJsonArray("messages")) {
-                    if (str(m.getAsJsonObject(), "type").equals(r.s("type"))) {
+                    if (str(m.getAsJsonObject(), "type").equals(r.param("type"))) {
                         list.add(m);
                     }
                 }
@@ -489,12 +489,12 @@ public class ZhilinServer {
     }
 
     /** /picUpload: the avatar ("head"), the nickname and photo of a new user ("registerPic"), or feedback. */
-    JsonObject upload(JsonObject user, Req r, JsonObject o) throws IOException {
-        String type = r.s("type");
+    JsonObject upload(JsonObject user, Request r, JsonObject o) throws IOException {
+        String type = r.param("type");
         check("head".equals(type) || "registerPic".equals(type) || "feedback".equals(type), "未知的上传类型");
         check(!"head".equals(type) || !r.files.isEmpty(), "请选择图片");
-        check(!"registerPic".equals(type) || !r.s("uname").trim().isEmpty(), "昵称不能为空");
-        check(!"feedback".equals(type) || !r.s("content").trim().isEmpty(), "反馈内容不能为空");
+        check(!"registerPic".equals(type) || !r.param("uname").trim().isEmpty(), "昵称不能为空");
+        check(!"feedback".equals(type) || !r.param("content").trim().isEmpty(), "反馈内容不能为空");
         List<String> saved = new ArrayList<>();
         for (int i = 0; i < r.files.size(); i++) {
             String ext = r.names.get(i).matches(".*\\.[A-Za-z0-9]{1,5}") ? r.names.get(i).replaceAll(".*(\\.[A-Za-z0-9]+)", "$1") : ".jpg";
@@ -503,7 +503,7 @@ public class ZhilinServer {
             saved.add(url + "upload/" + name);
         }
         if ("feedback".equals(type)) {
-            String line = new Date() + "\t" + str(user, "uid") + "\t" + r.s("exam_id") + "\t" + r.s("content") + "\t" + saved + "\n";
+            String line = new Date() + "\t" + str(user, "uid") + "\t" + r.param("exam_id") + "\t" + r.param("content") + "\t" + saved + "\n";
             Files.write(new File(dataDir, "feedback.txt").toPath(), line.getBytes(UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
             return o;
         }
@@ -511,7 +511,7 @@ public class ZhilinServer {
             user.addProperty("head_path", saved.get(0));
         }
         if ("registerPic".equals(type)) {
-            user.addProperty("uname", r.s("uname").trim());
+            user.addProperty("uname", r.param("uname").trim());
             user.addProperty("registered", true);
         }
         return o;
@@ -559,13 +559,13 @@ public class ZhilinServer {
         return o;
     }
 
-    JsonObject saveVideo(JsonObject user, Req r, JsonObject o) {
-        check(r.s("complete_time").matches("\\d{1,9}"), "播放时间有误");
+    JsonObject saveVideo(JsonObject user, Request r, JsonObject o) {
+        check(r.param("complete_time").matches("\\d{1,9}"), "播放时间有误");
         for (JsonElement c : seed.getAsJsonArray("courses")) {
             JsonObject course = c.getAsJsonObject();
-            JsonObject video = find(course.getAsJsonArray("videos"), "id", r.s("video_id"));
+            JsonObject video = find(course.getAsJsonArray("videos"), "id", r.param("video_id"));
             if (video != null) {
-                JsonObject record = find(arr(user, "videos"), "pid", r.s("video_id"));
+                JsonObject record = find(arr(user, "videos"), "pid", r.param("video_id"));
                 JsonArray records = new JsonArray();
                 records.add(record = record == null ? new JsonObject() : record);
                 for (JsonElement other : user.getAsJsonArray("videos")) {
@@ -581,7 +581,7 @@ public class ZhilinServer {
                 record.add("title", course.get("title"));
                 record.add("NAME", course.get("lecturerName"));
                 record.add("play_background_pic_url", course.get("listPicPath"));
-                record.addProperty("complete_time", r.s("complete_time"));
+                record.addProperty("complete_time", r.param("complete_time"));
                 return o;
             }
         }
@@ -733,11 +733,11 @@ public class ZhilinServer {
     }
 
     /** The third-party account for type and openid, made when first seen; its uid is set once it is bound. */
-    JsonObject auth(Req r) {
-        check(!r.s("openid").isEmpty(), "授权信息不完整");
+    JsonObject auth(Request r) {
+        check(!r.param("openid").isEmpty(), "授权信息不完整");
         JsonObject auth = null;
         for (JsonObject a : auths.values()) {
-            if (str(a, "type").equals(r.s("type")) && str(a, "openid").equals(r.s("openid"))) {
+            if (str(a, "type").equals(r.param("type")) && str(a, "openid").equals(r.param("openid"))) {
                 auth = a;
             }
         }
@@ -747,7 +747,7 @@ public class ZhilinServer {
             auths.put(str(auth, "auth_id"), auth);
         }
         for (String key : new String[]{"type", "openid", "nickname", "photo"}) {
-            auth.addProperty(key, r.s(key));
+            auth.addProperty(key, r.param(key));
         }
         return auth;
     }
@@ -793,10 +793,10 @@ public class ZhilinServer {
         return item;
     }
 
-    JsonObject level(Req r) {
+    JsonObject level(Request r) {
         for (JsonElement l : seed.getAsJsonArray("levels")) {
             JsonObject level = l.getAsJsonObject();
-            if (str(level, "exam_id").equals(r.s("exam_id")) && str(level, "num").equals(r.s("num"))) {
+            if (str(level, "exam_id").equals(r.param("exam_id")) && str(level, "num").equals(r.param("num"))) {
                 return level;
             }
         }
