@@ -83,9 +83,9 @@ public class UserApi {
         int index = 0;
 
         // Index is always 0 here, so the key is the single-file form without a number.
-        String filename = buildPartName(index, file);
+        String partName = buildPartName(index, file);
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
-        map.put(filename, body);
+        map.put(partName, body);
         service.uploadPicture(map)
                 .compose(RxHelper.ioMainTransformer())
                 .compose(RxHelper.parseTransformer())
