@@ -63,10 +63,10 @@ public class CardExerciseActivity extends BaseToolbarActivity implements AnswerA
         setContentView(R.layout.activity_mine_erroe);
         // Sets the title, reads the extras, starts the question request and then attaches the page
         // listener. Paging stays inert until the questions arrive.
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         setupTitle();
         setupToolbar();
         setupPageListener();

@@ -72,10 +72,10 @@ public class CardGroupActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_card_group);
         // setupToolbar must run before setupToolbar2. It creates ratbarItems, without which no
         // rating popup is built.
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         setupToolbar();
         setupToolbar2();
         setupCompleteSwitch();

@@ -76,10 +76,10 @@ public class CardPackageDetailActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_package_detail);
 
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         // Order matters: setupToolbar() reads cardPackageId from the intent, and setupPayDialog()
         // builds the dialog with that id, so it must come second.
         setupToolbar();

@@ -246,11 +246,11 @@ public class CardsViewActivity extends BaseToolbarActivity {
     protected void onPause() {
         // History is saved before super.onPause(), each time the screen leaves the foreground,
         // using the last selected page.
-        onAuthFailed();
+        saveHistory();
         super.onPause();
     }
 
-    public void onAuthFailed() {
+    public void saveHistory() {
         int position = currentIndex;
         SaveCardHistoryService.saveHistory(this, cardPackage, position);
     }

@@ -58,10 +58,10 @@ public class SubCardPackageActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_card_package_list);
 
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         // loadData() must run first: it reads the title and creates the empty list that
         // setupAdapter(), called from setupToolbar(), needs before it builds the adapter. The
         // request later fills that same list.

@@ -68,10 +68,10 @@ public class AnalysisActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_erroe);
         // Runs the setup in order: toolbar, then data (which builds the pager), then listeners.
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         setupToolbar();
         initData();
         initListeners();

@@ -68,10 +68,10 @@ public class MineErrorActivity extends BaseToolbarActivity implements AnswerAdap
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_erroe);
-        onAuthFailed();
+        init();
     }
 
-    private void onAuthFailed() {
+    private void init() {
         setupToolbar();
         initData();
         initExtras();
