@@ -68,11 +68,11 @@ public class CardExerciseActivity extends BaseToolbarActivity implements AnswerA
 
     private void init() {
         setupTitle();
-        setupToolbar();
+        loadData();
         setupPageListener();
     }
 
-    private void setupToolbar() {
+    private void loadData() {
         readIntentExtras();
         loadQuestions();
     }

@@ -70,14 +70,14 @@ public class CardGroupActivity extends BaseToolbarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_group);
-        // setupToolbar must run before setupToolbar2. It creates ratbarItems, without which no
+        // initData must run before initViews. It creates ratbarItems, without which no
         // rating popup is built.
         init();
     }
 
     private void init() {
-        setupToolbar();
-        setupToolbar2();
+        initData();
+        initViews();
         setupCompleteSwitch();
     }
 
@@ -86,7 +86,7 @@ public class CardGroupActivity extends BaseToolbarActivity {
     /**
      * Without the package extra, no cards are requested and no title is set.
      */
-    private void setupToolbar() {
+    private void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             cardPackage = intent.getParcelableExtra(extraCardPackageData);
@@ -146,7 +146,7 @@ public class CardGroupActivity extends BaseToolbarActivity {
         }
     }
 
-    private void setupToolbar2() {
+    private void initViews() {
         if (cardPackage != null) {
             setTitle(cardPackage.getCardPackageName());
         }

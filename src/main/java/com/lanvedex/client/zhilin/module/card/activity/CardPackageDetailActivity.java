@@ -32,7 +32,7 @@ import indi.toaok.imageloder.core.ImageLoaderFacade;
 public class CardPackageDetailActivity extends BaseToolbarActivity {
 
     /**
-     * Extra key written by start() and read in setupToolbar(); both sides must use this same
+     * Extra key written by start() and read in loadDetail(); both sides must use this same
      * constant.
      */
     private static final String EXTRA_CARD_PACKAGE_ID = "extra_card_package_id";
@@ -80,18 +80,18 @@ public class CardPackageDetailActivity extends BaseToolbarActivity {
     }
 
     private void init() {
-        // Order matters: setupToolbar() reads cardPackageId from the intent, and setupPayDialog()
+        // Order matters: loadDetail() reads cardPackageId from the intent, and setupPayDialog()
         // builds the dialog with that id, so it must come second.
-        setupToolbar();
+        loadDetail();
         setupPayDialog();
-        registerReceiver2();
+        registerCardGetReceiver();
     }
 
     /**
      * Runs on create and again from cardGetReceiver, so it must be repeatable: it re-reads the id
      * and reuses an existing cardApi instead of making a new one.
      */
-    private void setupToolbar() {
+    private void loadDetail() {
         Intent intent = getIntent();
         if (intent != null) {
             cardPackageId = intent.getStringExtra(EXTRA_CARD_PACKAGE_ID);
@@ -169,8 +169,8 @@ public class CardPackageDetailActivity extends BaseToolbarActivity {
 
                     @Override
                     public void onSuccess(BaseResponse resultBean) {
-                        // This action must match the one registered in registerReceiver2(); the
-                        // receiver then reloads this screen.
+                        // This action must match the one registered in
+                        // registerCardGetReceiver(); the receiver then reloads this screen.
                         LocalBroadcastManager.getInstance(CardPackageDetailActivity.this)
                                 .sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_get_card"));
                     }
@@ -190,7 +190,7 @@ public class CardPackageDetailActivity extends BaseToolbarActivity {
         @Override
         public void onReceive(Context context, Intent i) {
             // Reload the detail so the button reflects that the package is now owned.
-            setupToolbar();
+            loadDetail();
         }
     };
 
@@ -198,7 +198,7 @@ public class CardPackageDetailActivity extends BaseToolbarActivity {
      * Registered in onCreate and unregistered in onDestroy, so it lives for the activity's whole
      * lifetime.
      */
-    private void registerReceiver2() {
+    private void registerCardGetReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lanvedex.client.zhilin.user_get_card");
         LocalBroadcastManager.getInstance(this).registerReceiver(

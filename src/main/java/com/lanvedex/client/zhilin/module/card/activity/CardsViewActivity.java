@@ -113,13 +113,13 @@ public class CardsViewActivity extends BaseToolbarActivity {
     }
 
     private void init() {
-        // The intent must be parsed first so setupToolbar3() can use the package name as title.
+        // The intent must be parsed first so setupToolbar() can use the package name as title.
         loadInitialData();
-        setupToolbar3();
+        setupToolbar();
         setupViewPager();
     }
 
-    private void setupToolbar3() {
+    private void setupToolbar() {
         if (cardPackage != null) {
             setTitle(cardPackage.getCardPackageName());
         }

@@ -73,7 +73,7 @@ public class CardPackageFragment extends BaseNormalFragment {
 
     private void initPage() {
         initRecyclerView();
-        registerReceiver3();
+        registerCardReceiver();
     }
 
     /**
@@ -171,7 +171,7 @@ public class CardPackageFragment extends BaseNormalFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // These actions arrive only through LocalBroadcastManager, registered in
-            // registerReceiver3.
+            // registerCardReceiver.
             switch (intent.getAction()) {
                 case "com.lanvedex.client.zhilin.card_history":
                     // An empty list is left alone. Otherwise the head row is replaced if present,
@@ -196,7 +196,7 @@ public class CardPackageFragment extends BaseNormalFragment {
         }
     };
 
-    private void registerReceiver3() {
+    private void registerCardReceiver() {
         IntentFilter filter = new IntentFilter();
         //卡包信息
         filter.addAction("com.lanvedex.client.zhilin.card_history");
