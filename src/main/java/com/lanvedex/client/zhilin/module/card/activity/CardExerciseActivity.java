@@ -163,7 +163,7 @@ public class CardExerciseActivity extends BaseToolbarActivity implements AnswerA
         pagerAdapter = new ViewPagerAdapter<ErroeQuestionFragment>(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                QuestionFragment questionFragment = ErroeQuestionFragment.newInstance2(questions.get(position));
+                QuestionFragment questionFragment = ErroeQuestionFragment.newInstance(questions.get(position));
                 questionFragment.setAnswerQuestionListener(CardExerciseActivity.this::onAnswerQuestion);
                 return questionFragment;
             }

@@ -167,7 +167,7 @@ public class MineErrorActivity extends BaseToolbarActivity implements AnswerAdap
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                QuestionFragment fragment = ErroeQuestionFragment.newInstance2(questions.get(position));
+                QuestionFragment fragment = ErroeQuestionFragment.newInstance(questions.get(position));
                 // Every page reports to onAnswerQuestion, which stores the answer at the currently
                 // shown item.
                 fragment.setAnswerQuestionListener(MineErrorActivity.this::onAnswerQuestion);

@@ -34,7 +34,7 @@ public class  ErroeQuestionFragment extends QuestionFragment {
      * Question only. There is no stored answer, and the analysis stays hidden until
      * setShowAnalysis(true).
      */
-    public static ErroeQuestionFragment newInstance2(QuestionBean questionBean) {
+    public static ErroeQuestionFragment newInstance(QuestionBean questionBean) {
         ErroeQuestionFragment fragment = new ErroeQuestionFragment();
         Bundle args = new Bundle();
         args.putParcelable("extra_question_data", questionBean);
