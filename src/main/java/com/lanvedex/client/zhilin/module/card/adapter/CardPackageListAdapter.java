@@ -21,8 +21,8 @@ public class CardPackageListAdapter extends BaseMultiItemQuickAdapter<CardPackag
 
     public CardPackageListAdapter(List<CardPackageItemBean> data) {
         super(data);
-        addItemType(1, R.layout.item_card_package_head_view);
-        addItemType(2, R.layout.item_card_package_view);
+        addItemType(CardPackageItemBean.CURRENT_CARD_ITEM, R.layout.item_card_package_head_view);
+        addItemType(CardPackageItemBean.CARD_ITEM, R.layout.item_card_package_view);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class CardPackageListAdapter extends BaseMultiItemQuickAdapter<CardPackag
             return;
         }
         switch (item.getItemType()) {
-            case 1:
+            case CardPackageItemBean.CURRENT_CARD_ITEM:
                 holder.addOnClickListener(R.id.item_head_card_package_layout);
                 ImageLoaderFacade.loadUrl((ImageView) holder.getView(R.id.iv_card_thumbnail), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
                 holder.setText(R.id.tv_card_title, cardPackageBean.getCardPackageName());
                 break;
-            case 2:
+            case CardPackageItemBean.CARD_ITEM:
                 holder.addOnClickListener(R.id.item_card_package_layout);
                 ImageLoaderFacade.loadUrl((ImageView) holder.getView(R.id.iv_card_thumbnail), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
                 holder.setText(R.id.tv_card_grade, cardPackageBean.getExamGrade());

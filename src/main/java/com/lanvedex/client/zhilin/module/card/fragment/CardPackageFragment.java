@@ -108,12 +108,12 @@ public class CardPackageFragment extends BaseNormalFragment {
             if(history!=null){
                 // The history row must stay at index 0. The broadcast receiver checks that
                 // position to decide between replacing it and inserting one.
-                items.add(new CardPackageItemBean(1, history));
+                items.add(new CardPackageItemBean(CardPackageItemBean.CURRENT_CARD_ITEM, history));
             }
             //真实数据
             for (int i = 0; i < model.getList().size(); i++) {
                 CardPackageBean cardPackageBean = model.getList().get(i);
-                items.add(new CardPackageItemBean(2, cardPackageBean));
+                items.add(new CardPackageItemBean(CardPackageItemBean.CARD_ITEM, cardPackageBean));
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -144,14 +144,14 @@ public class CardPackageFragment extends BaseNormalFragment {
         CardPackageItemBean item = items.get(position);
         CardPackageBean cardPackageBean = item.getCardPackageBean();
         switch (item.getItemType()) {
-            case 1:
+            case CardPackageItemBean.CURRENT_CARD_ITEM:
                 // A head row opens the card viewer at the saved position only when its bean is a
                 // CardPackageHistory.
                 if (cardPackageBean instanceof CardPackageHistory) {
                     CardsViewActivity.start(getContext(), cardPackageBean, ((CardPackageHistory) cardPackageBean).getPosition());
                 }
                 break;
-            case 2:
+            case CardPackageItemBean.CARD_ITEM:
                 if (cardPackageBean != null) {
                     //判断是否有子卡包
                     if (cardPackageBean.isHaveCardPackage() == true) {
@@ -178,10 +178,10 @@ public class CardPackageFragment extends BaseNormalFragment {
                     // or inserted at index 0. If no history is cached, the row gets a null bean,
                     // and bindItem skips binding rows with a null bean.
                     if (items != null && !items.isEmpty()) {
-                        if (items.get(0).getItemType() == 1) {
-                            items.set(0, new CardPackageItemBean(1, CardPackageCache.getInstance().getLatestHistory()));
+                        if (items.get(0).getItemType() == CardPackageItemBean.CURRENT_CARD_ITEM) {
+                            items.set(0, new CardPackageItemBean(CardPackageItemBean.CURRENT_CARD_ITEM, CardPackageCache.getInstance().getLatestHistory()));
                         } else {
-                            items.add(0, new CardPackageItemBean(1, CardPackageCache.getInstance().getLatestHistory()));
+                            items.add(0, new CardPackageItemBean(CardPackageItemBean.CURRENT_CARD_ITEM, CardPackageCache.getInstance().getLatestHistory()));
                         }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();

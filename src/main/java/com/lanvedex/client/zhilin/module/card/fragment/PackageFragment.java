@@ -97,7 +97,7 @@ public class PackageFragment extends BaseNormalFragment {
                 // Every entry must be a CardPackageBean; any other type throws ClassCastException.
                 CardPackageBean cardPackageBean = (CardPackageBean) cardPackageResultBean.getList().get(i);
                 // Type 2 is the only item type onItemChildClick acts on.
-                itemList.add(new CardPackageItemBean(2, cardPackageBean));
+                itemList.add(new CardPackageItemBean(CardPackageItemBean.CARD_ITEM, cardPackageBean));
             }
         }
         // Null when data arrives before the view is created; setupAdapter then picks up the
@@ -133,7 +133,7 @@ public class PackageFragment extends BaseNormalFragment {
         // The position comes from the adapter backed by itemList, so it indexes this same list.
         CardPackageItemBean item = itemList.get(i);
         CardPackageBean cardPackageBean = item.getCardPackageBean();
-        if(item.getItemType() == 2 && cardPackageBean != null){
+        if(item.getItemType() == CardPackageItemBean.CARD_ITEM && cardPackageBean != null){
             // A package that contains sub-packages opens the sub-package list; any other opens its
             // detail page.
             if(cardPackageBean.isHaveCardPackage()){

@@ -25,9 +25,9 @@ public class LevelListAdapter  extends BaseMultiItemQuickAdapter<LevelItemBean, 
         super(data);
         // These type values must match the ones given to LevelItemBean when the list is built. An
         // item whose type is not registered here has no layout.
-        addItemType(1, R.layout.item_level);
-        addItemType(2, R.layout.item_level);
-        addItemType(3, R.layout.item_level);
+        addItemType(LevelItemBean.CLEARANCE_ITEM, R.layout.item_level);
+        addItemType(LevelItemBean.PROCESSING_ITEM, R.layout.item_level);
+        addItemType(LevelItemBean.LECKED_ITEM, R.layout.item_level);
     }
 
     @Override
@@ -40,18 +40,18 @@ public class LevelListAdapter  extends BaseMultiItemQuickAdapter<LevelItemBean, 
         LevelBean bean=levelItemBean.getLevelBean();
         // 1: completed, 2: in progress, 3: locked
         switch (levelItemBean.getItemType()){
-            case 1:
+            case LevelItemBean.CLEARANCE_ITEM:
                 // Completed levels show the number and a mark image.
                 holder.setLevelBackground(R.drawable.icon_clearance);
                 holder.setLevelText(TextFormats.padTo2Digits(bean.getLevel()));
                 holder.setMarkImage(R.drawable.icon_start_mark);
                 break;
-            case 2:
+            case LevelItemBean.PROCESSING_ITEM:
                 holder.setLevelBackground(R.drawable.icon_processing);
                 holder.setLevelText(TextFormats.padTo2Digits(bean.getLevel()));
                 break;
             // Locked levels set only the background. No number or mark is set for them.
-            case 3:
+            case LevelItemBean.LECKED_ITEM:
                 holder.setLevelBackground(R.drawable.icon_locked);
                 break;
         }

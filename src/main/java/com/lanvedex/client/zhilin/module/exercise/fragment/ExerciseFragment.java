@@ -167,13 +167,13 @@ public class ExerciseFragment extends BaseNormalFragment {
                 LevelBean bean = data.getList().get(i);
                 // 1: completed, 2: open, 3: locked until the previous level is passed
                 if (bean.isPass()) {
-                    levelItems.add(new LevelItemBean(1, bean));
+                    levelItems.add(new LevelItemBean(LevelItemBean.CLEARANCE_ITEM, bean));
                 } else {
                     // Example: pass states true, true, false, false give types 1, 1, 2, 3.
                     if (pre == null || pre.isPass()) {
-                        levelItems.add(new LevelItemBean(2, bean));
+                        levelItems.add(new LevelItemBean(LevelItemBean.PROCESSING_ITEM, bean));
                     } else {
-                        levelItems.add(new LevelItemBean(3, bean));
+                        levelItems.add(new LevelItemBean(LevelItemBean.LECKED_ITEM, bean));
                     }
                 }
             }
@@ -249,14 +249,14 @@ public class ExerciseFragment extends BaseNormalFragment {
             LevelItemBean bean = levelItems.get(position);
             switch (bean.getItemType()) {
                 // Completed and open levels open the dialog. Locked levels do nothing.
-                case 1:
-                case 2:
+                case LevelItemBean.CLEARANCE_ITEM:
+                case LevelItemBean.PROCESSING_ITEM:
                     if (levelDialog != null) {
                         levelDialog.setLevels(bean.getLevelBean(), rankBean);
                         levelDialog.show();
                     }
                     break;
-                case 3:
+                case LevelItemBean.LECKED_ITEM:
                     break;
 
             }
