@@ -251,7 +251,6 @@ public class CardsViewActivity extends BaseToolbarActivity {
     }
 
     public void saveHistory() {
-        int position = currentIndex;
-        SaveCardHistoryService.saveHistory(this, cardPackage, position);
+        SaveCardHistoryService.saveHistory(this, cardPackage, currentIndex);
     }
 }

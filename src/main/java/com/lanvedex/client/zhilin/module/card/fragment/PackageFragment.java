@@ -95,7 +95,7 @@ public class PackageFragment extends BaseNormalFragment {
             itemList.clear();
             for(int i = 0; i < cardPackageResultBean.getList().size(); i++){
                 // Every entry must be a CardPackageBean; any other type throws ClassCastException.
-                CardPackageBean cardPackageBean = (CardPackageBean) cardPackageResultBean.getList().get(i);
+                CardPackageBean cardPackageBean = cardPackageResultBean.getList().get(i);
                 // Type 2 is the only item type onItemChildClick acts on.
                 itemList.add(new CardPackageItemBean(CardPackageItemBean.CARD_ITEM, cardPackageBean));
             }
