@@ -1,7 +1,5 @@
 package com.lanvedex.client.zhilin.module.card.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvedex.client.zhilin.R;
@@ -42,12 +40,12 @@ public class CardPackageListAdapter extends BaseMultiItemQuickAdapter<CardPackag
         switch (item.getItemType()) {
             case CardPackageItemBean.CURRENT_CARD_ITEM:
                 holder.addOnClickListener(R.id.item_head_card_package_layout);
-                ImageLoaderFacade.loadUrl((ImageView) holder.getView(R.id.iv_card_thumbnail), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
+                ImageLoaderFacade.loadUrl(holder.getView(R.id.iv_card_thumbnail), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
                 holder.setText(R.id.tv_card_title, cardPackageBean.getCardPackageName());
                 break;
             case CardPackageItemBean.CARD_ITEM:
                 holder.addOnClickListener(R.id.item_card_package_layout);
-                ImageLoaderFacade.loadUrl((ImageView) holder.getView(R.id.iv_card_thumbnail), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
+                ImageLoaderFacade.loadUrl(holder.getView(R.id.iv_card_thumbnail), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
                 holder.setText(R.id.tv_card_grade, cardPackageBean.getExamGrade());
                 holder.setText(R.id.tv_card_title, cardPackageBean.getTitle());
                 holder.setText(R.id.tv_card_type, cardPackageBean.getType());

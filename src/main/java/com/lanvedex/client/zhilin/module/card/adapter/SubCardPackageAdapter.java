@@ -1,7 +1,6 @@
 package com.lanvedex.client.zhilin.module.card.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,6 +37,6 @@ public class SubCardPackageAdapter extends BaseQuickAdapter<SubCardPackageBean, 
 
         // The title picture path is converted to a local path before loading, just as in the other
         // card adapters.
-        ImageLoaderFacade.loadUrl((ImageView) holder.getView(R.id.iv_sub_card_package_in), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
+        ImageLoaderFacade.loadUrl(holder.getView(R.id.iv_sub_card_package_in), TextFormats.toLocalPath(cardPackageBean.getTitlePic()));
     }
 }
