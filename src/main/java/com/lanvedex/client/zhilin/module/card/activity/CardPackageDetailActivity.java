@@ -188,7 +188,7 @@ public class CardPackageDetailActivity extends BaseToolbarActivity {
      */
     BroadcastReceiver cardGetReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context context, Intent i) {
+        public void onReceive(Context context, Intent intent) {
             // Reload the detail so the button reflects that the package is now owned.
             loadDetail();
         }

@@ -133,7 +133,7 @@ public class CardPackageFragment extends BaseNormalFragment {
             mRecyclerCardList.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerCardList.setHasFixedSize(true);
             mRecyclerCardList.setAdapter(adapter);
-            adapter.setOnItemChildClickListener((adapter, view, i) -> onItemChildClick(adapter, view, i));
+            adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         }
     }
 

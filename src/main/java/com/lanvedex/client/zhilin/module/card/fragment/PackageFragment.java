@@ -129,9 +129,9 @@ public class PackageFragment extends BaseNormalFragment {
     /**
      * 列表点击事件
      */
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position comes from the adapter backed by itemList, so it indexes this same list.
-        CardPackageItemBean item = itemList.get(i);
+        CardPackageItemBean item = itemList.get(position);
         CardPackageBean cardPackageBean = item.getCardPackageBean();
         if(item.getItemType() == CardPackageItemBean.CARD_ITEM && cardPackageBean != null){
             // A package that contains sub-packages opens the sub-package list; any other opens its

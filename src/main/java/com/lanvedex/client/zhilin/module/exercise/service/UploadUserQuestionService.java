@@ -45,14 +45,14 @@ public class UploadUserQuestionService extends JobIntentService {
         enqueue(context, intent);
     }
 
-    private static UserQuestion buildUserQuestion(QuestionBean q, String a) {
+    private static UserQuestion buildUserQuestion(QuestionBean question, String answer) {
         UserQuestion userQuestion = new UserQuestion();
-        userQuestion.setQuestionId(q.getQuestionId());
+        userQuestion.setQuestionId(question.getQuestionId());
         // Exact string match against the right answer: "1" means correct and "0" means wrong. For
         // example, "AB" against "BA" gives "0".
-        userQuestion.setStatus(q.getRightAnswer().equals(a) ? "1" : "0");
-        userQuestion.setType(q.getType());
-        userQuestion.setUserAnswer(a);
+        userQuestion.setStatus(question.getRightAnswer().equals(answer) ? "1" : "0");
+        userQuestion.setType(question.getType());
+        userQuestion.setUserAnswer(answer);
         return userQuestion;
     }
 
