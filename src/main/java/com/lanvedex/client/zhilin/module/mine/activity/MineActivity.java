@@ -114,7 +114,7 @@ public class MineActivity extends BaseToolbarActivity {
         // Placeholder and error image: the launcher icon with corners rounded at radius 360.
         Drawable placeholderDrawable = ImageUtils.bitmapToDrawable(ImageUtils.toRoundCorner(ImageUtils.getBitmap(R.mipmap.ic_launcher), 360.0F));
         ImageLoderConfig imageInitOption = new ImageLoderConfig.Builder()
-                .setTransformMode(0)
+                .setTransformMode(ImageLoderConfig.MODE_DEFAULT)
                 .setCenterCrop(true)
                 .setPlaceholderDrawable(placeholderDrawable)
                 .setErrorDrawable(placeholderDrawable)

@@ -172,7 +172,7 @@ public class MineFragment extends BaseNormalFragment {
                 PersonalInfoActivity.start(getContext());
                 break;
             case R.id.cov_my_curriculum:
-                MineActivity.start(getContext(), 17);
+                MineActivity.start(getContext(), MineActivity.TYPE_CURRICULUM);
                 break;
             case R.id.cov_my_score:
                 break;
@@ -189,7 +189,7 @@ public class MineFragment extends BaseNormalFragment {
                 LocalWebActivity.start(getContext(), LocalWebActivity.Type.ABOUT);
                 break;
             case R.id.cov_my_card:
-                MineActivity.start(getContext(), 7);
+                MineActivity.start(getContext(), MineActivity.TYPE_CARD_BAG);
                 break;
         }
     }
@@ -210,7 +210,7 @@ public class MineFragment extends BaseNormalFragment {
                 Color.WHITE));
 
         ImageLoderConfig config = new ImageLoderConfig.Builder()
-                .setTransformMode(0)
+                .setTransformMode(ImageLoderConfig.MODE_DEFAULT)
                 .setCenterCrop(true)
                 .setPlaceholderDrawable(transformationBg)
                 .setErrorDrawable(transformationBg)

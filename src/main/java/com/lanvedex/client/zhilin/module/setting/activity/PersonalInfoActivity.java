@@ -86,7 +86,7 @@ public class PersonalInfoActivity extends BaseToolbarActivity implements PhotoPi
         // Disk caching is off, so each load reads the file at the session head path again. The
         // launcher icon is shown while loading and on failure.
         ImageLoderConfig defaultConfig = new ImageLoderConfig.Builder()
-                .setTransformMode(0)
+                .setTransformMode(ImageLoderConfig.MODE_DEFAULT)
                 .setCenterCrop(true)
                 .setPlaceholderResId(R.mipmap.ic_launcher)
                 .setErrorResId(R.mipmap.ic_launcher)
@@ -127,10 +127,10 @@ public class PersonalInfoActivity extends BaseToolbarActivity implements PhotoPi
             case R.id.set_nickname:
                 // The second argument selects the field being edited. SettingActivity reads result
                 // 1 as nickname and 3 as introduction.
-                EditTextActivity.start(this, 1);
+                EditTextActivity.start(this, EditTextActivity.TYPE_NICKNAME);
                 break;
             case R.id.set_introduce:
-                EditTextActivity.start(this, 3);
+                EditTextActivity.start(this, EditTextActivity.TYPE_INTRODUCE);
                 break;
         }
     }

@@ -112,7 +112,7 @@ public class SettingActivity extends BaseToolbarActivity implements PhotoPicker.
         // placeholder and the error image.
         final Drawable circleIcon = ImageUtils.toDrawable(ImageUtils.genRoundIcon(ImageUtils.getBitmap(R.mipmap.ic_launcher), 360.0F, DensityUtils.dpToPx(this, 2.0F), Color.WHITE));
         ImageLoderConfig defaultConfig = new ImageLoderConfig.Builder()
-                .setTransformMode(0)
+                .setTransformMode(ImageLoderConfig.MODE_DEFAULT)
                 .setCenterCrop(true)
                 .setPlaceholderDrawable(circleIcon)
                 .setErrorDrawable(circleIcon)
@@ -186,10 +186,10 @@ public class SettingActivity extends BaseToolbarActivity implements PhotoPicker.
                 }
                 break;
             case R.id.set_nickname:
-                EditTextActivity.start(this, 1);
+                EditTextActivity.start(this, EditTextActivity.TYPE_NICKNAME);
                 break;
             case R.id.set_introduce:
-                EditTextActivity.start(this, 3);
+                EditTextActivity.start(this, EditTextActivity.TYPE_INTRODUCE);
                 break;
             case R.id.set_phone:
                 ModifyVerifyActivity.start(this);
@@ -235,12 +235,12 @@ public class SettingActivity extends BaseToolbarActivity implements PhotoPicker.
         photoPicker.handleActivityResult(requestCode, resultCode, data);
         // A cancelled edit, or one without data, leaves the rows unchanged.
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 1) {
+            if (requestCode == EditTextActivity.TYPE_NICKNAME) {
                 refreshNickname();
                 // The local broadcast reaches only receivers in this app's process that listen for
                 // this action.
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_nickname_change"));
-            } else if (requestCode == 3) {
+            } else if (requestCode == EditTextActivity.TYPE_INTRODUCE) {
                 refreshIntroduce();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.lanvedex.client.zhilin.user_introduce_change"));
             }
