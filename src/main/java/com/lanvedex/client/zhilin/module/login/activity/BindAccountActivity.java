@@ -91,10 +91,10 @@ public class BindAccountActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_account);
         // Order matters: toolbar, then intent data and APIs, then text listeners.
-        onAuthFailed();
+        initPage();
     }
 
-    private void onAuthFailed() {
+    private void initPage() {
         setupToolbar();
         initData();
         bindListeners();

@@ -38,10 +38,10 @@ public class ForgetPasswordActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        onAuthFailed();
+        initPage();
     }
 
-    private void onAuthFailed() {
+    private void initPage() {
         setupToolbar();
         initHook();
         bindListeners();

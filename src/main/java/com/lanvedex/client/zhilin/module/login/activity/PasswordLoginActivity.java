@@ -56,10 +56,10 @@ public class PasswordLoginActivity extends BaseToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_password_login);
-        onAuthFailed();
+        initPage();
     }
 
-    private void onAuthFailed() {
+    private void initPage() {
         setupToolbar();
         initApi();
         bindListeners();

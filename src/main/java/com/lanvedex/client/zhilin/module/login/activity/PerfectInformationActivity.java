@@ -52,13 +52,13 @@ public class PerfectInformationActivity extends BaseToolbarActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_perfect_information);
-        onAuthFailed();
+        initPage();
     }
 
     /**
      * The picker must exist before bindPicker registers this activity as its callback.
      */
-    private void onAuthFailed() {
+    private void initPage() {
         setupToolbar();
         initPicker();
         bindPicker();

@@ -67,11 +67,10 @@ public class EditTextActivity extends BaseToolbarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edittext);
-        // Despite its name, this call only runs the page setup.
-        onAuthFailed();
+        initPage();
     }
 
-    private void onAuthFailed() {
+    private void initPage() {
         // setupToolbar must run before initViews, because it reads editType that initViews
         // switches on.
         setupToolbar();

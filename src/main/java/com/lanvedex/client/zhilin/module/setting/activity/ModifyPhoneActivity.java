@@ -52,12 +52,11 @@ public class ModifyPhoneActivity extends BaseToolbarActivity{
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_phone);
-        // Despite its name, this call only runs setup. The presenter is created before
-        // bindListeners registers callbacks on it.
-        onAuthFailed();
+        // The presenter is created before bindListeners registers callbacks on it.
+        initPage();
     }
 
-    private void onAuthFailed() {
+    private void initPage() {
         initPresenter();
         bindListeners();
         setupToolbar();
