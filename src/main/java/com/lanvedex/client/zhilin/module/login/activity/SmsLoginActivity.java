@@ -86,10 +86,10 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sms_login);
-    setupToolbar();
+    initPage();
   }
 
-  private void setupToolbar() {
+  private void initPage() {
     initProtocolPrompt();
     initPresenters();
     initListeners();

@@ -92,13 +92,13 @@ public class SmsVerifyCodeActivity extends BaseToolbarActivity {
   }
 
   private void initViews() {
-    // initData must run first because setupToolbar reads phoneNumber.
+    // initData must run first because setupViews reads phoneNumber.
     initData();
-    setupToolbar();
+    setupViews();
     initListeners();
   }
 
-  private void setupToolbar() {
+  private void setupViews() {
     toolbarDelegate.setRightVisibility(View.GONE);
     toolbarDelegate.setTitleVisibility(View.GONE);
     startCountDown();

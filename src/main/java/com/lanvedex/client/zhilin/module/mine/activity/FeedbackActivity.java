@@ -75,16 +75,16 @@ public class FeedbackActivity extends BaseToolbarActivity implements PhotoPicker
 
 
     /**
-     * initData must run first: setupToolbar builds the adapter only when imageList is non-null,
+     * initData must run first: setupViews builds the adapter only when imageList is non-null,
      * and setupListeners needs imagePicker.
      */
     private void initPage() {
         initData();
-        setupToolbar();
+        setupViews();
         setupListeners();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         setTitle(R.string.advice_feedback);
         if (imageList != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -72,7 +72,7 @@ public class MineActivity extends BaseToolbarActivity {
     }
 
     private void initPage() {
-        setupToolbar();
+        readType();
         setupFragment();
         initEmpty();
     }
@@ -81,7 +81,7 @@ public class MineActivity extends BaseToolbarActivity {
      * Only reads the type. The title is set later in setupFragment.
      */
     @SuppressWarnings("ResourceType")
-    private void setupToolbar() {
+    private void readType() {
         Intent intent = getIntent();
         if (intent != null) {
             type = intent.getIntExtra(EXTRA_TYPE, -1);

@@ -87,9 +87,9 @@ public class ViewOriginalImageActivity extends BaseToolbarActivity {
     }
 
     private void init() {
-        // parseIntent must run first, because setupToolbar reads imageUri and imageBean.
+        // parseIntent must run first, because setupViews reads imageUri and imageBean.
         parseIntent();
-        setupToolbar();
+        setupViews();
         setupListeners();
     }
 
@@ -97,7 +97,7 @@ public class ViewOriginalImageActivity extends BaseToolbarActivity {
     private void setupListeners() {
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         // 黑色主题
         setToolbarColor(ContextCompat.getColor(this, R.color.colorBlack));
 

@@ -71,10 +71,10 @@ public class BindingActivity extends BaseToolbarActivity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_binding);
-        setupToolbar();
+        initPage();
     }
 
-    private void setupToolbar() {
+    private void initPage() {
         // initFields must run first: updateDescription reads loginType and hasBoundAccount, and
         // bindAuthListener needs the presenter.
         initFields();

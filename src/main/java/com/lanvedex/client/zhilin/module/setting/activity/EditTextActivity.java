@@ -71,14 +71,14 @@ public class EditTextActivity extends BaseToolbarActivity {
     }
 
     private void initPage() {
-        // setupToolbar must run before initViews, because it reads editType that initViews
+        // initData must run before initViews, because it reads editType that initViews
         // switches on.
-        setupToolbar();
+        initData();
         initViews();
         setupRightClickListener();
     }
 
-    private void setupToolbar() {
+    private void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra gives -1, which matches no type. The page keeps its default title

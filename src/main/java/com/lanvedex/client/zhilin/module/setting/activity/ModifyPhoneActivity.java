@@ -59,10 +59,10 @@ public class ModifyPhoneActivity extends BaseToolbarActivity{
     private void initPage() {
         initPresenter();
         bindListeners();
-        setupToolbar();
+        setupViews();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         // The code button stays disabled until the phone watcher sees a valid number.
         mGetVerifyCode.setEnabled(false);
     }

@@ -52,16 +52,16 @@ public class ModifyVerifyActivity extends BaseToolbarActivity {
 
     /**
      * The presenter must exist before bindListeners, which registers callbacks on it.
-     * bindListeners must run before setupToolbar, so filling in the phone number already triggers
+     * bindListeners must run before setupViews, so filling in the phone number already triggers
      * the watcher that enables or disables the get-code link.
      */
     private void init() {
         createPresenter();
         bindListeners();
-        setupToolbar();
+        setupViews();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         // The number comes from the session and cannot be edited, so every code request and phone
         // change targets the stored number.
         mPhoneAccount.setText(UserSession.getInstance().getUphone());

@@ -62,11 +62,11 @@ public class PersonalInfoActivity extends BaseToolbarActivity implements PhotoPi
      */
     private void init() {
         createHelpers();
-        setupToolbar();
+        setupViews();
         setPhotoCallback();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         setTitle(R.string.personal_info);
         loadAvatar();
         refreshNickname();

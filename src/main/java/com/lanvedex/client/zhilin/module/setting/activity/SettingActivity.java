@@ -80,16 +80,16 @@ public class SettingActivity extends BaseToolbarActivity implements PhotoPicker.
     }
 
     /**
-     * initPresenters must create photoPicker before setPhotoCallback uses it. setupToolbar shows
+     * initData must create photoPicker before setPhotoCallback uses it. setupViews shows
      * session values at once, while the network refreshes update them later.
      */
     private void init() {
-        initPresenters();
-        setupToolbar();
+        initData();
+        setupViews();
         setPhotoCallback();
     }
 
-    private void setupToolbar() {
+    private void setupViews() {
         setTitle(R.string.setting);
         loadAvatar();
         refreshNickname();
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseToolbarActivity implements PhotoPicker.
         mSetQQ.setRightText(UserSession.getInstance().getQQName());
     }
 
-    private void initPresenters() {
+    private void initData() {
         if (photoPicker == null) {
             photoPicker = new PhotoPicker(this);
         }
