@@ -51,13 +51,12 @@ public class BindAccountActivity extends BaseToolbarActivity {
      */
     private CountDownTimer countDownTimer = new CountDownTimer(COUNTDOWN_SECONDS * 1000, 1000) {
         @Override
-        public void onTick(long l) {
-            // Holds whole seconds, not milliseconds. Integer division truncates, so 59,500 ms
-            // shows as 59.
-            int millis = (int) (l / 1000);
+        public void onTick(long millisUntilFinished) {
+            // Integer division truncates, so 59,500 ms shows as 59.
+            int seconds = (int) (millisUntilFinished / 1000);
             if (mRandomVerifyCode != null) {
                 mRandomVerifyCode
-                        .setText(getString(R.string.count_down_time_prompt, millis));
+                        .setText(getString(R.string.count_down_time_prompt, seconds));
             }
         }
 

@@ -210,11 +210,11 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
    */
   private void requestLoginWithPermission(ThirdPartyLoginPresenter.Type type) {
     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .subscribe(b -> onStoragePermissionResult(type, b));
+        .subscribe(granted -> onStoragePermissionResult(type, granted));
   }
 
-  private void onStoragePermissionResult(ThirdPartyLoginPresenter.Type type, Boolean b) {
-    if (b) {
+  private void onStoragePermissionResult(ThirdPartyLoginPresenter.Type type, Boolean granted) {
+    if (granted) {
       thirdPartyPresenter.login(type);
     } else {
       // When permission is denied, the notice shows the platform type and the app name.

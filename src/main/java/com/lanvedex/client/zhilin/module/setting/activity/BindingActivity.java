@@ -152,10 +152,10 @@ public class BindingActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public void onAuthSuccess(String openId, String screenName, String nickname, String iconUrl) {
+    public void onAuthSuccess(String openId, String screenName, String iconUrl, String authType) {
         // The local session is updated and the screen closed only after the server accepts the
         // auth. If the request fails, the screen stays open.
-        thirdPartyApi.saveAuth(openId, screenName, nickname, iconUrl, new SimpleObserver<BaseResponse>() {
+        thirdPartyApi.saveAuth(openId, screenName, iconUrl, authType, new SimpleObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 ToastUtils.show("绑定成功");

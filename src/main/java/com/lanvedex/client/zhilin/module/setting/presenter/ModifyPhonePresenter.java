@@ -75,10 +75,10 @@ public class ModifyPhonePresenter {
     public void requestVerifyCode(String account) {
         loginApi.requestMessageCode(account, new SimpleObserver<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse t) {
+            public void onSuccess(BaseResponse response) {
                 // The countdown starts only when the server accepts the code request. A rejected
                 // request leaves the caller's button as it was.
-                if (t.isSuccess()) {
+                if (response.isSuccess()) {
                     countdownTimer.start();
                 }
             }
