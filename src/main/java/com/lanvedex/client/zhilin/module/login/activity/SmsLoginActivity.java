@@ -217,8 +217,8 @@ public class SmsLoginActivity extends BaseToolbarActivity implements
     if (granted) {
       thirdPartyPresenter.login(type);
     } else {
-      // When permission is denied, the notice shows the platform type and the app name.
-      PermissionNotifier.showPermissionDenied(this, R.string.bind_permission_storage, type.getType(), AppContext
+      // When permission is denied, the notice shows the platform name and the app name.
+      PermissionNotifier.showPermissionDenied(this, R.string.bind_permission_storage, type.getDisplayName(), AppContext
           .getAppName());
     }
   }

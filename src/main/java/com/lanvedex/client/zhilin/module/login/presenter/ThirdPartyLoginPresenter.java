@@ -108,8 +108,7 @@ public class ThirdPartyLoginPresenter implements OnActivityResultListener {
     }
 
     /**
-     * value is the string handed to onAuthSuccess as its type argument, e.g. "1" for QQ. The type
-     * field holds the display name.
+     * value is the string handed to onAuthSuccess as its type argument, e.g. "1" for QQ.
      */
     public enum Type {
         WE_CHART(SHARE_MEDIA.WEIXIN, "0", "微信"),
@@ -118,12 +117,12 @@ public class ThirdPartyLoginPresenter implements OnActivityResultListener {
 
         SHARE_MEDIA media;
         String value;
-        String type;
+        String displayName;
 
         Type(SHARE_MEDIA media, String value, String name) {
             this.media = media;
             this.value = value;
-            this.type = name;
+            this.displayName = name;
         }
 
         public String getValue() {
@@ -142,12 +141,12 @@ public class ThirdPartyLoginPresenter implements OnActivityResultListener {
             this.media = media;
         }
 
-        public String getType() {
-            return type;
+        public String getDisplayName() {
+            return displayName;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
         }
     }
 

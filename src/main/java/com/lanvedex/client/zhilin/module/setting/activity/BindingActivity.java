@@ -133,7 +133,7 @@ public class BindingActivity extends BaseToolbarActivity implements
             presenter.login(loginType);
         } else {
             PermissionNotifier.showDeniedDialog(this, R.string.bind_permission_storage,
-                    loginType.getType(), AppContext.getAppName());
+                    loginType.getDisplayName(), AppContext.getAppName());
         }
     }
 
