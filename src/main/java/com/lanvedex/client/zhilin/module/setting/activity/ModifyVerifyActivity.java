@@ -89,7 +89,7 @@ public class ModifyVerifyActivity extends BaseToolbarActivity {
             case R.id.btn_confirm:
                 // Both values are sent with spaces removed. The confirm button is enabled only
                 // once the code passes isValidVerifyCode.
-                verifyPresenter.changePhone(mPhoneAccount.getText().toString().replace(" ", ""),
+                verifyPresenter.checkVerifyCode(mPhoneAccount.getText().toString().replace(" ", ""),
                         mVerifyCode.getText().toString().replace(" ", ""));
                 break;
         }

@@ -85,7 +85,7 @@ public class ModifyPhonePresenter {
         });
     }
 
-    public void changePhone(String phone, String verifyCode) {
+    public void checkVerifyCode(String phone, String verifyCode) {
         // This only checks the code against the number. The number itself is changed by bindPhone,
         // on the server and in the session.
         loginApi.checkVerificationCode(phone, verifyCode, new SimpleObserver<BaseResponse>() {
