@@ -37,8 +37,8 @@ public class ViewOriginalImageActivity_ViewBinding implements Unbinder {
         // finishes the activity once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }

@@ -20,9 +20,9 @@ import com.lanvedex.client.zhilin.R;
 public class ModifyVerifyActivity_ViewBinding implements Unbinder {
   private ModifyVerifyActivity target;
 
-  private View view2131230797;
+  private View confirmView;
 
-  private View view2131230984;
+  private View verifyCodeLayoutView;
 
   @UiThread
   public ModifyVerifyActivity_ViewBinding(ModifyVerifyActivity target) {
@@ -41,22 +41,22 @@ public class ModifyVerifyActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mConfirm' and method 'onClick'");
     target.mConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mConfirm'", Button.class);
     // The view is kept so unbind can detach its listener.
-    view2131230797 = view;
+    confirmView = view;
     // The debouncing listener drops clicks that follow too quickly on a previous one, so a double
     // tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // layout_verify_code only gets a click handler, with no field.
     view = Utils.findRequiredView(source, R.id.layout_verify_code, "method 'onClick'");
-    view2131230984 = view;
+    verifyCodeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -75,9 +75,9 @@ public class ModifyVerifyActivity_ViewBinding implements Unbinder {
     target.mConfirm = null;
 
     // Clearing the listeners removes the views' references to the activity.
-    view2131230797.setOnClickListener(null);
-    view2131230797 = null;
-    view2131230984.setOnClickListener(null);
-    view2131230984 = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    verifyCodeLayoutView.setOnClickListener(null);
+    verifyCodeLayoutView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.lanvedex.client.zhilin.module.common.widget.CoustomOptionBarView;
 public class PersonalInfoActivity_ViewBinding implements Unbinder {
   private PersonalInfoActivity target;
 
-  private View view2131231124;
+  private View setAvatarView;
 
-  private View view2131231126;
+  private View setNicknameView;
 
-  private View view2131231125;
+  private View setIntroduceView;
 
   @UiThread
   public PersonalInfoActivity_ViewBinding(PersonalInfoActivity target) {
@@ -38,30 +38,30 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.set_avatar, "field 'mSetAvatar' and method 'onClick'");
     target.mSetAvatar = Utils.castView(view, R.id.set_avatar, "field 'mSetAvatar'", CoustomOptionBarView.class);
     // Each clickable view is stored so unbind can remove its listener later.
-    view2131231124 = view;
+    setAvatarView = view;
     // Debouncing keeps rapid repeated taps from opening the picker or editor twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_nickname, "field 'mSetNickname' and method 'onClick'");
     target.mSetNickname = Utils.castView(view, R.id.set_nickname, "field 'mSetNickname'", CoustomOptionBarView.class);
-    view2131231126 = view;
+    setNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_introduce, "field 'mSetIntroduce' and method 'onClick'");
     target.mSetIntroduce = Utils.castView(view, R.id.set_introduce, "field 'mSetIntroduce'", CoustomOptionBarView.class);
-    view2131231125 = view;
+    setIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
@@ -80,11 +80,11 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
 
     // Clearing listeners drops the views' hold on the activity, and nulling fields stops use of
     // stale views.
-    view2131231124.setOnClickListener(null);
-    view2131231124 = null;
-    view2131231126.setOnClickListener(null);
-    view2131231126 = null;
-    view2131231125.setOnClickListener(null);
-    view2131231125 = null;
+    setAvatarView.setOnClickListener(null);
+    setAvatarView = null;
+    setNicknameView.setOnClickListener(null);
+    setNicknameView = null;
+    setIntroduceView.setOnClickListener(null);
+    setIntroduceView = null;
   }
 }

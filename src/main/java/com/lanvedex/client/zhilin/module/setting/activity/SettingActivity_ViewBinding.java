@@ -53,8 +53,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     setAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_nickname, "field 'mSetNickname' and method 'onClick'");
@@ -62,8 +62,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     setNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_introduce, "field 'mSetIntroduce' and method 'onClick'");
@@ -71,8 +71,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     setIntroduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_phone, "field 'mSetPhone' and method 'onClick'");
@@ -80,8 +80,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     setPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_wechat_bind, "field 'mSetWeChat' and method 'onClick'");
@@ -89,8 +89,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     setWechatBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.set_qq_bind, "field 'mSetQQ' and method 'onClick'");
@@ -98,8 +98,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     setQqBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.give_evaluate, "field 'mGiveEvaluate' and method 'onClick'");
@@ -107,8 +107,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     giveEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.about_zhiling, "field 'mAcoutZhilin' and method 'onClick'");
@@ -116,8 +116,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     aboutZhilingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cov_feedback, "field 'mFeedBack' and method 'onClick'");
@@ -125,16 +125,16 @@ public class SettingActivity_ViewBinding implements Unbinder {
     covFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sign_out, "method 'onClick'");
     btnSignOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
