@@ -47,12 +47,12 @@ public class VerifyCodeView extends RelativeLayout implements View.OnKeyListener
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_verify_code, this, true);
 
-        EditText et1 = (EditText) findViewById(R.id.et_num_1);
-        EditText et2 = (EditText) findViewById(R.id.et_num_2);
-        EditText et3 = (EditText) findViewById(R.id.et_num_3);
-        EditText et4 = (EditText) findViewById(R.id.et_num_4);
-        EditText et5 = (EditText) findViewById(R.id.et_num_5);
-        EditText et6 = (EditText) findViewById(R.id.et_num_6);
+        EditText et1 = findViewById(R.id.et_num_1);
+        EditText et2 = findViewById(R.id.et_num_2);
+        EditText et3 = findViewById(R.id.et_num_3);
+        EditText et4 = findViewById(R.id.et_num_4);
+        EditText et5 = findViewById(R.id.et_num_5);
+        EditText et6 = findViewById(R.id.et_num_6);
 
         et1.requestFocus();
 

@@ -99,7 +99,7 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<FeedbackImageAdap
         public ImageViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+            imageView = itemView.findViewById(R.id.iv_image);
         }
 
         public void bind(FeedbackImageBean bean) {

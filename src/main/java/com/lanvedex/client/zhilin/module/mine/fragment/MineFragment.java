@@ -214,8 +214,8 @@ public class MineFragment extends BaseNormalFragment {
                 .setCenterCrop(true)
                 .setPlaceholderDrawable(transformationBg)
                 .setErrorDrawable(transformationBg)
-                .setPlaceholderResId(Integer.valueOf(R.mipmap.ic_launcher))
-                .setErrorResId(Integer.valueOf(R.mipmap.ic_launcher))
+                .setPlaceholderResId(R.mipmap.ic_launcher)
+                .setErrorResId(R.mipmap.ic_launcher)
 
                 .setDiskCacheStrategy(ImageLoderConfig.MDiskCacheStrategy.NONE)
                 .setPriority(ImageLoderConfig.LoadPriority.HIGH)
