@@ -54,8 +54,8 @@ public class GroupSpacingWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String temp = s.toString();
-        String phone = temp.replace(" ", "");
+        String text = s.toString();
+        String phone = text.replace(" ", "");
         int length = phone.length();
         StringBuilder builder = new StringBuilder();
         if (changeMode == MODE_INSERT) {
@@ -83,7 +83,7 @@ public class GroupSpacingWatcher implements TextWatcher {
         }
         // setText re-enters this watcher. The equality check stops the loop once the text already
         // matches.
-        if (builder.length() != 0 && !builder.toString().equals(temp) && editText != null) {
+        if (builder.length() != 0 && !builder.toString().equals(text) && editText != null) {
             editText.setText(builder);
         }
         // cursorPosition may already have been moved by the nested call that setText made above.

@@ -211,11 +211,11 @@ public class FeedbackActivity extends BaseToolbarActivity implements PhotoPicker
             imagePicker.handleActivityResult(requestCode,resultCode,data);
         }
         if (requestCode == REQUEST_ORIGINAL_IMAGE && resultCode == RESULT_OK) {
-            FeedbackImageBean resultIsDelete = data.getParcelableExtra("result_is_delete");
-            if (resultIsDelete != null && imageAdapter != null) {
+            FeedbackImageBean deletedImage = data.getParcelableExtra("result_is_delete");
+            if (deletedImage != null && imageAdapter != null) {
                 // The bean is read back from a parcelled extra, so removing it depends on how
                 // FeedbackImageBean defines equals.
-                imageList.remove(resultIsDelete);
+                imageList.remove(deletedImage);
                 imageAdapter.notifyDataSetChanged();
             }
         }

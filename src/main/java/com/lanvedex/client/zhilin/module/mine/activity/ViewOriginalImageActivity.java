@@ -50,13 +50,13 @@ public class ViewOriginalImageActivity extends BaseToolbarActivity {
     }
 
 
-    public static void startByData(Context context, String data) {
+    public static void startByData(Context context, String filePath) {
         Intent intent = new Intent();
         intent.setClass(context, ViewOriginalImageActivity.class);
 
         // The viewer reads EXTRA_DATA as a FeedbackImageBean, so the path goes in one.
         FeedbackImageBean bean = new FeedbackImageBean();
-        bean.setFilePath(data);
+        bean.setFilePath(filePath);
         intent.putExtra(EXTRA_DATA, bean);
 
         context.startActivity(intent);
